@@ -1,0 +1,86 @@
+package com.ralvaza.taktracker.app;
+
+import android.util.Log;
+
+import com.atakmap.commoncommo.CommoLogger;
+
+/**
+ * Logger that sends log calls to Android Log under one fixed tag.
+ */
+public final class AndroidLogger implements IAndroidLogger {
+    private final String tag;
+
+    @Override
+    public void log(CommoLogger.Level level, CommoLogger.Type type, String msg, CommoLogger.LoggingDetail detail) {
+        // Android priorities: VERBOSE 2, DEBUG 3, INFO 4, WARNING 5, ERROR 6; a null or unmapped
+        // level falls back to 4 (INFO).
+        int level_ = 4;
+        if (level != null) {
+            switch(level) {
+                case DEBUG:
+                    level_ = 3;
+                    break;
+                case ERROR:
+                    level_ = 6;
+                    break;
+                case VERBOSE:
+                    level_ = 2;
+                    break;
+                case WARNING:
+                    level_ = 5;
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        // Lock on this logger so concurrent callers through the same instance do not interleave
+        // their writes.
+        synchronized(this) {
+            // String.valueOf turns a null message into "null" rather than throwing.
+            Log.println(level_, this.tag, String.valueOf(msg));
+        }
+    }
+
+    @Override
+    public void verbose(String str) {
+        log(CommoLogger.Level.VERBOSE, CommoLogger.Type.GENERAL, str, (CommoLogger.LoggingDetail)null);
+    }
+
+    @Override
+    public void debug(String str) {
+        log(CommoLogger.Level.DEBUG, CommoLogger.Type.GENERAL, str, (CommoLogger.LoggingDetail)null);
+    }
+
+    @Override
+    public void info(String str) {
+        log(CommoLogger.Level.INFO, CommoLogger.Type.GENERAL, str, (CommoLogger.LoggingDetail)null);
+    }
+
+    @Override
+    public void warning(String str) {
+        log(CommoLogger.Level.WARNING, CommoLogger.Type.GENERAL, str, (CommoLogger.LoggingDetail)null);
+    }
+
+    @Override
+    public void error(String str) {
+        log(CommoLogger.Level.ERROR, CommoLogger.Type.GENERAL, str, (CommoLogger.LoggingDetail)null);
+    }
+
+    /**
+     * Returns Log.e's result, the number of bytes written.
+     */
+    @Override
+    public int errorWithThrowable(String str, Throwable e) {
+        int result;
+        synchronized(this) {
+            result = Log.e(this.tag, str, e);
+        }
+        return result;
+    }
+
+    public AndroidLogger(String tag) {
+        super();
+        this.tag = tag;
+    }
+}

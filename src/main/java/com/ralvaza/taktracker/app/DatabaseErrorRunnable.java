@@ -1,0 +1,25 @@
+package com.ralvaza.taktracker.app;
+
+import android.app.Activity;
+
+import com.ralvaza.taktracker.TakExtensionsKt;
+import com.ralvaza.taktracker.data.AppUtils;
+
+/**
+ * Shows a database error alert on the settings activity when run.
+ */
+final class DatabaseErrorRunnable implements Runnable {
+    final ConnectionSettingsActivity activity;
+    final AppUtils error;
+
+    DatabaseErrorRunnable(ConnectionSettingsActivity activity, AppUtils error) {
+        this.activity = activity;
+        this.error = (AppUtils)error;
+    }
+
+    @Override
+    public final void run() {
+        // A null message shows up as "database error: null".
+        TakExtensionsKt.alert((Activity)this.activity, (CharSequence)("database error: " + this.error.getMessage())).show();
+    }
+}

@@ -1,0 +1,113 @@
+package com.ralvaza.taktracker.app;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.CompoundButton;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.Switch;
+
+import gov.tak.taktracker.R;
+
+import app.generated.res.ViewIds;
+
+import b.k.a.b_2;
+
+import com.ralvaza.taktracker.domain.EmergencyType;
+
+import java.util.HashMap;
+
+/**
+ * Dialog for choosing an emergency type and confirming it; the result goes through the listener
+ * passed in.
+ */
+public final class EmergencyDialog extends DialogFragment {
+    private HashMap _$_findViewCache;
+    private final AndroidLogger logger;
+    private final EmergencyType initialSelection;
+    private final b_2 listener;
+
+    public final EmergencyType getInitialSelection() {
+        return this.initialSelection;
+    }
+
+    public final b_2 getListener() {
+        return this.listener;
+    }
+
+    public final AndroidLogger getLogger() {
+        return this.logger;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context)this.getActivity());
+        Activity activity = this.getActivity();
+        // Root view passed as null because the AlertDialog gives the view its parent.
+        final View v = activity.getLayoutInflater().inflate(R.layout.dialog_emergency, null);
+        ((Switch)v.findViewById(ViewIds.switch1)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new Switch1CheckedListener(this, v)));
+        ((Switch)v.findViewById(ViewIds.switch2)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new Switch2CheckedListener(this, v)));
+        // Spinner lists every EmergencyType value in declaration order.
+        ArrayAdapter<EmergencyType> adapter = new ArrayAdapter<>((Context)this.getActivity(), android.R.layout.simple_spinner_dropdown_item, EmergencyType.values());
+        Spinner spinner = (Spinner)v.findViewById(ViewIds.typeSpinner);
+        spinner.setAdapter((SpinnerAdapter)adapter);
+        ((Spinner)v.findViewById(ViewIds.typeSpinner)).setSelection(adapter.getPosition(this.initialSelection));
+        builder.setView(v).setPositiveButton(R.string.OK, (DialogInterface.OnClickListener)(new ConfirmClickListener(this, v))).setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener)CancelClickListener.INSTANCE);
+        AlertDialog dialog = builder.create();
+        // The OK button is disabled each time the dialog shows, so confirming needs the switch
+        // listeners to enable it.
+        dialog.setOnShowListener((DialogInterface.OnShowListener)(new PositiveButtonDisabler(dialog)));
+        return (Dialog)dialog;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    // Looks up a view by id in the fragment's root view once and caches it.
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null) {
+            // Before onCreateView or after onDestroyView there is no root view; null is returned
+            // and nothing is cached.
+            View rootView = this.getView();
+            if (rootView == null) {
+                return null;
+            }
+
+            view = rootView.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cache is cleared so it does not keep views from a destroyed view hierarchy.
+        this._$_clearFindViewByIdCache();
+    }
+
+    public EmergencyDialog(EmergencyType initialSelection, b_2 listener) {
+        super();
+        this.initialSelection = initialSelection;
+        this.listener = listener;
+        String simpleName = EmergencyDialog.class.getSimpleName();
+        this.logger = new AndroidLogger(simpleName);
+    }
+}

@@ -1,0 +1,46 @@
+package com.ralvaza.taktracker.app
+
+import android.app.ProgressDialog
+import android.util.Log
+import android.widget.CheckBox
+import android.widget.EditText
+import com.ralvaza.taktracker.app.enrollment.EnrollmentListener
+import gov.tak.taktracker.R
+
+class EnrollmentThread internal constructor(
+    private val state: EnrollmentState
+) : Thread()
+{
+    override fun run()
+    {
+        // This runs off the UI thread, yet it reads and changes views directly.
+        val sslCheckBox = state.activity.findViewById<CheckBox>(R.id.sslCheckBox)
+
+        // SSL is unchecked before saving, so the saved settings have SSL off.
+        sslCheckBox.setChecked(false)
+        Log.d(state.activity.tag, "saving the current settings")
+        // Enrollment is abandoned when saving fails; no progress dialog has been shown yet.
+        if(!state.activity.saveSettings(false))
+        {
+            Log.d(state.activity.tag, "could not save the settings")
+            return
+        }
+        // Non-cancelable so the user cannot dismiss the dialog partway through enrollment.
+        state.dialog.setCancelable(false)
+        state.dialog.setMessage("Enrolling...")
+        state.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
+        state.activity.runOnUiThread(com.ralvaza.taktracker.app.ShowDialogRunnable(this))
+        Log.d(state.activity.tag, "begin enrollment process")
+
+        val callback: EnrollmentListener = EnrollmentCallbackImpl(this)
+        // If enrollmentClient is null nothing is enrolled and the callback never fires, leaving
+        // the dialog showing.
+        state.activity.enrollmentClient?.enroll(
+            state.activity.findViewById<EditText>(R.id.hostField).text.toString().trim()
+            , state.activity.findViewById<EditText>(R.id.enrollmentPortField).text.toString()
+            , state.activity.findViewById<EditText>(R.id.enrollmentUserField).text.toString().trim()
+            , state.activity.findViewById<EditText>(R.id.enrollmentPassField).text.toString().trim()
+            , true, callback
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralvaza.taktracker.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Parcelable;
+
+public final class FileChooserDialog {
+    /**
+     * Opens the system document picker for openable files of MIME type t; the result comes back in
+     * onActivityResult under reqId.
+     */
+    public final void openFile(Activity activity, Uri pickerInitialUri, String t, int reqId) {
+        Intent intent = (Intent)(new Intent("android.intent.action.OPEN_DOCUMENT")).addCategory("android.intent.category.OPENABLE").setType(t);
+        // EXTRA_INITIAL_URI exists only from API 26, so older devices open the picker at its
+        // default place.
+        if (Build.VERSION.SDK_INT >= 26) {
+            intent.putExtra("android.provider.extra.INITIAL_URI", (Parcelable)pickerInitialUri);
+        }
+
+        activity.startActivityForResult(intent, reqId);
+    }
+
+    public FileChooserDialog() {
+    }
+}

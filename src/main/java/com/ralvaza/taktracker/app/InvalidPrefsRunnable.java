@@ -1,0 +1,24 @@
+package com.ralvaza.taktracker.app;
+
+import android.app.Activity;
+
+import com.ralvaza.taktracker.TakExtensionsKt;
+
+/**
+ * Shows an alert on the settings activity for an exception raised while reading prefs.
+ */
+final class InvalidPrefsRunnable implements Runnable {
+    final ConnectionSettingsActivity activity;
+    final Exception error;
+
+    InvalidPrefsRunnable(ConnectionSettingsActivity activity, Exception error) {
+        this.activity = activity;
+        this.error = error;
+    }
+
+    @Override
+    public final void run() {
+        // A null message reads as "invalid prefs: null".
+        TakExtensionsKt.alert((Activity)this.activity, (CharSequence)("invalid prefs: " + this.error.getMessage())).show();
+    }
+}

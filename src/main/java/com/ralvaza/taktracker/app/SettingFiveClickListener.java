@@ -1,0 +1,25 @@
+package com.ralvaza.taktracker.app;
+
+import android.view.View;
+
+import com.ralvaza.taktracker.domain.units.ConversionsKt;
+import com.ralvaza.taktracker.domain.units.UnitSettings;
+
+final class SettingFiveClickListener implements View.OnClickListener {
+    final TakTrackerActivity activity;
+
+    SettingFiveClickListener(TakTrackerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The mask 23 leaves only the fourth argument set, so only the compass format moves to its
+        // next value.
+        this.activity.setUnitSettings(UnitSettings.copy$default(this.activity.getUnitSettings(), null, null, null, ConversionsKt.next(this.activity.getUnitSettings().getCompassFormat()), null, 23, null));
+        // Stores the settings, then redraws the location so the compass field matches.
+        ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());
+        TakTrackerActivity activity = this.activity;
+        TakTrackerActivity.displayLocationOf(activity, activity.getLocation());
+    }
+}

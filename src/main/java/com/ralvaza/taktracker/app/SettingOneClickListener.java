@@ -1,0 +1,27 @@
+package com.ralvaza.taktracker.app;
+
+import android.view.View;
+
+import com.ralvaza.taktracker.domain.units.ConversionsKt;
+import com.ralvaza.taktracker.domain.units.UnitSettings;
+
+// unit setting changes
+
+final class SettingOneClickListener implements View.OnClickListener {
+    final TakTrackerActivity activity;
+
+    SettingOneClickListener(TakTrackerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The mask 30 leaves only the first argument set, so only the first format moves to its
+        // next value and the other fields are kept.
+        this.activity.setUnitSettings(UnitSettings.copy$default(this.activity.getUnitSettings(), ConversionsKt.next(this.activity.getUnitSettings().getFirstFormat()), null, null, null, null, 30, null));
+        // Persists the new settings, then redraws the location so the new format shows at once.
+        ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());
+        TakTrackerActivity activity = this.activity;
+        TakTrackerActivity.displayLocationOf(activity, activity.getLocation());
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralvaza.taktracker.app;
+
+import kotlin.Metadata;
+
+@Metadata(mv = {1, 4, 1}, bv = {1, 0, 3}, k = 3, d1 = {"\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002"}, d2 = {"<anonymous>", "", "run"}
+)
+final class UpdateProgressRunnable implements Runnable {
+   UpdateProgressRunnable(EnrollmentCallbackImpl outer, int max, int progress) {
+      this.outer = outer;
+      this.max = max;
+      this.progress = progress;
+   }
+
+   @Override
+   public final void run() {
+      this.outer.enrollmentThread.state.progressDialog.setMax(this.max);
+      this.outer.enrollmentThread.state.progressDialog.setProgress(this.progress);
+   }
+
+   final EnrollmentCallbackImpl outer;
+   final int max;
+   final int progress;
+}
