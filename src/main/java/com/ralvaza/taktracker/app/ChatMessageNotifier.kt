@@ -50,6 +50,6 @@ class ChatMessageNotifier (private val service: TakTrackerService) : (ChatMessag
         val intent =
             Intent(TakTrackerService.ACTION_INCOMING_CHAT).putExtra("message", message as Parcelable)
                 .putExtra("unread_messages", service.unreadMessages)
-        getLocalBCM(service).a(intent)
+        getLocalBCM(service).sendBroadcast(intent)
     }
 }

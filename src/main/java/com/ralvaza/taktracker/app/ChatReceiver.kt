@@ -16,7 +16,7 @@ class ChatReceiver(activity: ChatActivity): BroadcastReceiver() {
         if (action == TakTrackerService.ACTION_INCOMING_CHAT) {
             // A chat broadcast without a message extra is logged and ignored.
             val message = intent!!.getParcelableExtra<ChatMessage>("message")
-            activity.logger.b("got $message")
+            activity.logger.debug("got $message")
             if (message != null) {
                 activity.chatAdapter.addMessage(message)
             }

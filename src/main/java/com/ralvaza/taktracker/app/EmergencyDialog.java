@@ -18,7 +18,7 @@ import gov.tak.taktracker.R;
 
 import app.generated.res.ViewIds;
 
-import b.k.a.b_2;
+import kotlin.jvm.functions.Function1;
 
 import com.ralvaza.taktracker.domain.EmergencyType;
 
@@ -32,13 +32,13 @@ public final class EmergencyDialog extends DialogFragment {
     private HashMap _$_findViewCache;
     private final AndroidLogger logger;
     private final EmergencyType initialSelection;
-    private final b_2 listener;
+    private final Function1 listener;
 
     public final EmergencyType getInitialSelection() {
         return this.initialSelection;
     }
 
-    public final b_2 getListener() {
+    public final Function1 getListener() {
         return this.listener;
     }
 
@@ -103,7 +103,7 @@ public final class EmergencyDialog extends DialogFragment {
         this._$_clearFindViewByIdCache();
     }
 
-    public EmergencyDialog(EmergencyType initialSelection, b_2 listener) {
+    public EmergencyDialog(EmergencyType initialSelection, Function1 listener) {
         super();
         this.initialSelection = initialSelection;
         this.listener = listener;

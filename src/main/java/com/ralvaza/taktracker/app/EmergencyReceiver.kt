@@ -12,7 +12,7 @@ class EmergencyReceiver(private val service: TakTrackerService) : BroadcastRecei
         if (action == TakTrackerService.ACTION_EMERGENCY) {
             val type = intent!!.getSerializableExtra("emergency") as EmergencyType
             if (type != service.emergency) {
-                service.logger.c("new emergency type set: $type")
+                service.logger.info("new emergency type set: $type")
                 service.emergency = type
                 // Order: send the emergency, publish status, then refresh the notification, all
                 // after updating service state.

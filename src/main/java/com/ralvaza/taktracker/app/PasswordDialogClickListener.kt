@@ -16,10 +16,10 @@ class PasswordDialogClickListener(activity: ConnectionSettingsActivity, password
         // as hex against the stored settings password value.
         val hash = pw.trim().sha256sumOfText()
         if (hash?.toHex() == activity.getSettingsPassword()) {
-            activity.logger.c("correct password entered")
+            activity.logger.info("correct password entered")
             activity.setLocked(false)
         } else {
-            activity.logger.c("incorrect password entered")
+            activity.logger.info("incorrect password entered")
             val alertDialog = activity.alert("Incorrect password")
             // Dismissing the error alert hands control to PasswordDismissListener, which receives
             // this listener.

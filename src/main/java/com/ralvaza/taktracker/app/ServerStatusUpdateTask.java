@@ -36,10 +36,10 @@ final class ServerStatusUpdateTask implements Runnable {
         // blue.
         if (this.serverStatus == CommsStatus.ERROR) {
             CharSequence charSequence = this.serverMessage;
-            if (!(charSequence == null || b.s.aj.a(charSequence))) {
+            if (!(charSequence == null || StringsKt.isBlank(charSequence))) {
                 serverStatusText = (TextView) this.wrapper.activity.findCachedViewById(R.id.serverStatusText);
                 serverStatusText.setText(this.serverMessage);
-                ((TextView) this.wrapper.activity.findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.c(this.context, R.color.atakRed));
+                ((TextView) this.wrapper.activity.findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakRed));
                 gpsStatusText = (TextView) this.wrapper.activity.findCachedViewById(R.id.gpsStatusText);
                 // The GPS status is set on both paths, so it refreshes even when an error is
                 // shown.
@@ -51,7 +51,7 @@ final class ServerStatusUpdateTask implements Runnable {
         // Default path: the comms status description in blue.
         serverStatusText = (TextView) this.wrapper.activity.findCachedViewById(R.id.serverStatusText);
         serverStatusText.setText(this.serverStatus.getDescription());
-        ((TextView) this.wrapper.activity.findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.c(this.context, R.color.atakBlue));
+        ((TextView) this.wrapper.activity.findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakBlue));
         gpsStatusText = (TextView) this.wrapper.activity.findCachedViewById(R.id.gpsStatusText);
         gpsStatusText.setText(this.locationStatus.getDescription());
     }

@@ -34,7 +34,7 @@ class StatusReceiver(activity: TakTrackerActivity): BroadcastReceiver() {
             if (location != null) {
                 activity.updateLocation(location)
             }
-            activity.logger.a("got status: $serverStatus, $locationStatus, $location, '$statusMessage'")
+            activity.logger.debug("got status: $serverStatus, $locationStatus, $location, '$statusMessage'")
             if (location != null) {
                 activity.showLocation(location)
             }

@@ -1,8 +1,5 @@
 package com.ralvaza.taktracker.data;
 
-import b.ak;
-import b.cy;
-import b.k.b.am;
 
 import com.atakmap.coremap.filesystem.FileSystemUtils;
 import com.atakmap.net.AtakCertificateDatabaseAdapter;
@@ -10,7 +7,11 @@ import com.ralvaza.taktracker.TakExtensionsKt;
 
 import java.io.File;
 
-@ak(a = 1, b = {1, 4, 1}, c = {1, 0, 3}, d = "\0@\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u0012\n\0\n\u0002\u0010\u000e\n\u0002\b\t\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0011J\b\u0010\u0012\u001a\u00020\u0013H\u0016J\u0012\u0010\u0014\u001a\u0004\u0018\u00010\u00152\u0006\u0010\u0016\u001a\u00020\u0017H\u0002J\n\u0010\u0018\u001a\u0004\u0018\u00010\u0015H\u0016J\n\u0010\u0019\u001a\u0004\u0018\u00010\u0015H\u0016J\u0018\u0010\u001a\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u001b\u001a\u00020\u0017H\u0016J\u0018\u0010\u001c\u001a\u00020\u00132\u0006\u0010\u001d\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u0017H\u0002J\u0010\u0010\u001e\u001a\u00020\u00132\u0006\u0010\u001d\u001a\u00020\u0015H\u0016J\u0010\u0010\u001f\u001a\u00020\u00132\u0006\u0010\u001d\u001a\u00020\u0015H\u0016R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\u0005\u001a\u00020\u0006X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u0014\u0010\u000b\u001a\u00020\u00068VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\u000b\u0010\bR\u000e\u0010\f\u001a\u00020\rX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006 ", e = {"Lcom/ralvaza/taktracker/data/TakCertDatabase;", "Lcom/ralvaza/taktracker/data/ITakCertDatabase;", "()V", "adapter", "Lcom/atakmap/net/AtakCertificateDatabaseAdapter;", "initialized", "", "getInitialized", "()Z", "setInitialized", "(Z)V", "isInitialized", "lock", "Ljava/lang/Object;", "clear", "", "dbFile", "Ljava/io/File;", "dispose", "", "getCertForType", "", "type", "", "getClientCert", "getTrustCert", "initialize", "password", "saveCertForType", "cert", "saveClientCert", "saveTrustCert", "taktracker-4.7.0-42621d11_release"})
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+@Metadata(k = 1, mv = {1, 4, 1}, bv = {1, 0, 3}, d1 = "\0@\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u0012\n\0\n\u0002\u0010\u000e\n\u0002\b\t\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0011J\b\u0010\u0012\u001a\u00020\u0013H\u0016J\u0012\u0010\u0014\u001a\u0004\u0018\u00010\u00152\u0006\u0010\u0016\u001a\u00020\u0017H\u0002J\n\u0010\u0018\u001a\u0004\u0018\u00010\u0015H\u0016J\n\u0010\u0019\u001a\u0004\u0018\u00010\u0015H\u0016J\u0018\u0010\u001a\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u001b\u001a\u00020\u0017H\u0016J\u0018\u0010\u001c\u001a\u00020\u00132\u0006\u0010\u001d\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u0017H\u0002J\u0010\u0010\u001e\u001a\u00020\u00132\u0006\u0010\u001d\u001a\u00020\u0015H\u0016J\u0010\u0010\u001f\u001a\u00020\u00132\u0006\u0010\u001d\u001a\u00020\u0015H\u0016R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\u0005\u001a\u00020\u0006X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u0014\u0010\u000b\u001a\u00020\u00068VX\u0096\u0004\u00a2\u0006\u0006\u001a\u0004\b\u000b\u0010\bR\u000e\u0010\f\u001a\u00020\rX\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006 ", d2 = {"Lcom/ralvaza/taktracker/data/TakCertDatabase;", "Lcom/ralvaza/taktracker/data/ITakCertDatabase;", "()V", "adapter", "Lcom/atakmap/net/AtakCertificateDatabaseAdapter;", "initialized", "", "getInitialized", "()Z", "setInitialized", "(Z)V", "isInitialized", "lock", "Ljava/lang/Object;", "clear", "", "dbFile", "Ljava/io/File;", "dispose", "", "getCertForType", "", "type", "", "getClientCert", "getTrustCert", "initialize", "password", "saveCertForType", "cert", "saveClientCert", "saveTrustCert", "taktracker-4.7.0-42621d11_release"})
 public final class TakCertDatabase implements CertDatabase {
     private boolean initialized;
     private final Object lock = new Object();
@@ -31,8 +32,8 @@ public final class TakCertDatabase implements CertDatabase {
 
     @Override
     public void initialize(File dbFile, String password) {
-        am.g(dbFile, "dbFile");
-        am.g(password, "password");
+        Intrinsics.checkNotNullParameter(dbFile, "dbFile");
+        Intrinsics.checkNotNullParameter(password, "password");
         Object monitor = this.lock;
         synchronized (monitor) {
             try {
@@ -44,7 +45,7 @@ public final class TakCertDatabase implements CertDatabase {
                     try {
                         AtakCertificateDatabaseAdapter atakCertificateDatabaseAdapter = this.adapter;
                         String absolutePath = dbFile.getAbsolutePath();
-                        am.c(absolutePath, "dbFile.absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "dbFile.absolutePath");
                         this.initialized = atakCertificateDatabaseAdapter.openOrCreateDatabase(absolutePath, password) == 0;
                     } catch (Exception e) {
                         clear(dbFile);
@@ -54,14 +55,14 @@ public final class TakCertDatabase implements CertDatabase {
                         clear(dbFile);
                         AtakCertificateDatabaseAdapter atakCertificateDatabaseAdapter2 = this.adapter;
                         String absolutePath2 = dbFile.getAbsolutePath();
-                        am.c(absolutePath2, "dbFile.absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath2, "dbFile.absolutePath");
                         this.initialized = atakCertificateDatabaseAdapter2.openOrCreateDatabase(absolutePath2, password) == 0;
                     }
                     if (!this.initialized) {
                         throw ((Throwable) new AppUtils("failed to initialize " + dbFile.getAbsolutePath()));
                     }
                 }
-                cy unit = cy.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
@@ -69,10 +70,10 @@ public final class TakCertDatabase implements CertDatabase {
     }
 
     public final void clear(File dbFile) {
-        am.g(dbFile, "dbFile");
+        Intrinsics.checkNotNullParameter(dbFile, "dbFile");
         synchronized (this.lock) {
             FileSystemUtils.deleteFile(dbFile);
-            cy unit = cy.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -118,13 +119,13 @@ public final class TakCertDatabase implements CertDatabase {
 
     @Override
     public int saveClientCert(byte[] cert) {
-        am.g(cert, "cert");
+        Intrinsics.checkNotNullParameter(cert, "cert");
         return saveCertForType(cert, "CLIENT_CERTIFICATE");
     }
 
     @Override
     public int saveTrustCert(byte[] cert) {
-        am.g(cert, "cert");
+        Intrinsics.checkNotNullParameter(cert, "cert");
         return saveCertForType(cert, "TRUST_STORE_CA");
     }
 

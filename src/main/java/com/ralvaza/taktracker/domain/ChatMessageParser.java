@@ -1,7 +1,5 @@
 package com.ralvaza.taktracker.domain;
 
-import b.b.bs;
-
 import com.ralvaza.taktracker.TakExtensionsKt;
 import com.ralvaza.taktracker.app.AndroidLogger;
 
@@ -18,6 +16,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -62,7 +61,7 @@ public final class ChatMessageParser {
                 if (start != null && stale != null && detail != null) {
                     String eventId = event.getAttribute("uid");
                     // the event uid is a dot separated list of ids
-                    String messageId = (String) bs.n(StringsKt.split(eventId, new String[]{"."}, false, 0));
+                    String messageId = (String) CollectionsKt.last(StringsKt.split(eventId, new String[]{"."}, false, 0));
                     Node chatNode = detail.getElementsByTagName("__chat").item(0);
                     Element chat = chatNode instanceof Element ? (Element) chatNode : null;
                     Node remarksNode = detail.getElementsByTagName("remarks").item(0);
@@ -92,18 +91,17 @@ public final class ChatMessageParser {
                         String displayName = senderName != null ? senderName : senderId;
                         Intrinsics.checkNotNull(time);
                         Intrinsics.checkNotNull(sentTime);
-                        return new ChatMessage(text, messageId, conversationId, conversationId, time, sentTime, senderId, displayName, false, 256, null);
+                        return new ChatMessage(text, messageId, conversationId, conversationId, time, sentTime, senderId, displayName);
                     }
                     String source = remarks.getAttribute("source");
                     Intrinsics.checkNotNull(time);
                     Intrinsics.checkNotNull(sentTime);
-                    return new ChatMessage(text, messageId, source, source, time, sentTime, source, source,
-                            false, 256, null);
+                    return new ChatMessage(text, messageId, source, source, time, sentTime, source, source);
                 }
                 if (logger != null) {
-                    logger.warn("received invalid cot event: " + eventString);
+                    logger.warning("received invalid cot event: " + eventString);
                 }
-                throw new CotParseException("invalid cot event: " + eventString, null, 2, null);
+                throw new CotParseException("invalid cot event: " + eventString);
             } catch (SAXException e) {
                 throw new CotParseException("SAXException parsing " + eventString, e);
             } catch (IOError e) {

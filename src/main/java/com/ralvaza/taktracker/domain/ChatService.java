@@ -57,7 +57,7 @@ public final class ChatService implements com.ralvaza.taktracker.domain.IChatSer
                 throw exception;
             }
             if (logger != null) {
-                logger.error("failed to parse incoming cot message", exception);
+                logger.errorWithThrowable("failed to parse incoming cot message", exception);
             }
             return;
         }

@@ -15,9 +15,9 @@ final class FallbackBytesLoader extends Lambda<byte[]> implements Function0<byte
     @org.jetbrains.annotations.Nullable()
     @java.lang.Override()
     public byte[] invoke() {
-        byte[] bytes = source.getFallbackBytes();
+        byte[] bytes = source.getCaBytes();
         if (bytes == null) {
-            String path = source.getFallbackPath();
+            String path = source.getCaLocation();
             if (path != null) {
                 bytes = FilesKt.readBytes(new File(path));
             } else {

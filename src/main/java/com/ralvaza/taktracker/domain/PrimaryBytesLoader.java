@@ -15,9 +15,9 @@ final class PrimaryBytesLoader extends Lambda<byte[]> implements Function0<byte[
     @org.jetbrains.annotations.Nullable()
     @java.lang.Override()
     public byte[] invoke() {
-        byte[] bytes = source.getPrimaryBytes();
+        byte[] bytes = source.getCertificateBytes();
         if (bytes == null) {
-            String path = source.getPrimaryPath();
+            String path = source.getCertificateLocation();
             if (path != null) {
                 bytes = FilesKt.readBytes(new File(path));
             } else {

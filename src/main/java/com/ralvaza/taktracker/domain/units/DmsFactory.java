@@ -19,10 +19,10 @@ public final class DmsFactory {
     public final DMS fromDD(double decimalDegrees) {
         int negative = decimalDegrees < ((double) 0) ? -1 : 1;
         double absVal = Math.abs(decimalDegrees);
-        Pair minutesWithFractionPair = TakUtilsKt.floorDivMod(absVal * 3600, 60.0d);
+        Pair minutesWithFractionPair = TakUtilsKt.divmod(absVal * 3600, 60.0d);
         double seconds = ((Number) minutesWithFractionPair.component1()).doubleValue();
         double secondWithFraction = ((Number) minutesWithFractionPair.component2()).doubleValue();
-        Pair degreesWithFractionPair = TakUtilsKt.floorDivMod(seconds, 60.0d);
+        Pair degreesWithFractionPair = TakUtilsKt.divmod(seconds, 60.0d);
         double degrees = ((Number) degreesWithFractionPair.component1()).doubleValue();
         double minutes = ((Number) degreesWithFractionPair.component2()).doubleValue();
         return new DMS(((int) degrees) * negative, (int) minutes, secondWithFraction);

@@ -1,0 +1,25 @@
+package com.ralvaza.taktracker.domain.units;
+
+import java.util.Locale;
+
+/**
+ * An angle in degrees, minutes and seconds; the sign is carried by the degrees.
+ */
+public final class DMS {
+    public static final DmsFactory Companion = new DmsFactory(null);
+
+    private final int degrees;
+    private final int minutes;
+    private final double seconds;
+
+    public DMS(int degrees, int minutes, double seconds) {
+        this.degrees = degrees;
+        this.minutes = minutes;
+        this.seconds = seconds;
+    }
+
+    @Override
+    public String toString() {
+        return String.format(Locale.US, "%d° %02d' %06.3f\"", degrees, minutes, seconds);
+    }
+}
