@@ -16,7 +16,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.generated.res.ViewIds;
 
 import com.ralvaza.taktracker.TakExtensionsKt;
 
@@ -72,19 +71,19 @@ public final class ChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_chat);
         this.chatAdapter = new ChatArrayAdapter((Context)this);
-        Button sendButton = (Button)this._$_findCachedViewById(ViewIds.sendButton);
+        Button sendButton = (Button)this._$_findCachedViewById(R.id.sendButton);
         // Send stays disabled until the input watcher enables it, so an empty message cannot be
         // sent before any typing.
         sendButton.setEnabled(false);
-        ((EditText)this._$_findCachedViewById(ViewIds.inputEditText)).addTextChangedListener((TextWatcher)(new ChatInputWatcher(this)));
-        ((Button)this._$_findCachedViewById(ViewIds.sendButton)).setOnClickListener((View.OnClickListener)(new SendClickListener(this)));
-        ListView messageListView = (ListView)this._$_findCachedViewById(ViewIds.messageListView);
+        ((EditText)this._$_findCachedViewById(R.id.inputEditText)).addTextChangedListener((TextWatcher)(new ChatInputWatcher(this)));
+        ((Button)this._$_findCachedViewById(R.id.sendButton)).setOnClickListener((View.OnClickListener)(new SendClickListener(this)));
+        ListView messageListView = (ListView)this._$_findCachedViewById(R.id.messageListView);
         messageListView.setAdapter((ListAdapter)this.chatAdapter);
         LocalBroadcastManager manager = TakExtensionsKt.getLocalBCM(this);
         BroadcastReceiver chatReceiver = (BroadcastReceiver)this.receiver;
         // One receiver handles both the chat action and the chat refresh action.
-        IntentFilter filter = new IntentFilter(TakTrackerService.Companion.getChatAction());
-        filter.addAction(TakTrackerService.Companion.getChatRefreshAction());
+        IntentFilter filter = new IntentFilter(TakTrackerService.Companion.getActionIncomingChat());
+        filter.addAction(TakTrackerService.Companion.getActionStatus());
         manager.registerReceiver(chatReceiver, filter);
         // Flag 1 is Context.BIND_AUTO_CREATE, so binding starts the service if it is not running;
         // the connection sets the service field once bound.

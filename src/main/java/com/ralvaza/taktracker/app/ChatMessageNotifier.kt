@@ -19,7 +19,7 @@ class ChatMessageNotifier (private val service: TakTrackerService) : (ChatMessag
 
     fun notifyChatMessage(message: ChatMessage) {
         // Only counts and notifies while chat is hidden; the broadcast below is sent either way.
-        if (!service.chatVisible) {
+        if (!service.isChatVisible) {
             service.unreadMessages = service.unreadMessages + 1
 
             // From Android O a channel id is required; older versions use the constructor without

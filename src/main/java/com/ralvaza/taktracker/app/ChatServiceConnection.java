@@ -7,7 +7,7 @@ import android.text.Editable;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.generated.views.ViewIds;
+import gov.tak.taktracker.R;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,9 +24,9 @@ public final class ChatServiceConnection implements ServiceConnection {
    @Override
    public void onServiceConnected(ComponentName name, IBinder iBinder) {
       this.activity.getLogger().info("iBinder connected");
-      TakTrackerBinder binder;
-      if (iBinder instanceof TakTrackerBinder) {
-         binder = (TakTrackerBinder)iBinder;
+      TakTrackerService.LocalBinder binder;
+      if (iBinder instanceof TakTrackerService.LocalBinder) {
+         binder = (TakTrackerService.LocalBinder)iBinder;
       } else {
          binder = null;
       }
@@ -37,9 +37,9 @@ public final class ChatServiceConnection implements ServiceConnection {
       }
 
       this.activity.setService(svc);
-      Button sendButton = (Button)this.activity.findCachedView(ViewIds.sendButton);
+      Button sendButton = (Button)this.activity._$_findCachedViewById(R.id.sendButton);
       Intrinsics.checkNotNullExpressionValue(sendButton, "sendButton");
-      EditText inputEditText = (EditText)this.activity.findCachedView(ViewIds.inputEditText);
+      EditText inputEditText = (EditText)this.activity._$_findCachedViewById(R.id.inputEditText);
       Intrinsics.checkNotNullExpressionValue(inputEditText, "inputEditText");
       Editable text = inputEditText.getText();
       CharSequence input;
@@ -58,7 +58,7 @@ public final class ChatServiceConnection implements ServiceConnection {
 
       sendButton.setEnabled(isEmpty ^ true);
       if (svc != null) {
-         this.activity.setChatAdapter(svc.getChatService().getAdapter());
+         this.activity.refresh(svc.getChatService().getMessages());
          svc.setChatVisible(this.activity.getListening());
       }
 
@@ -68,7 +68,7 @@ public final class ChatServiceConnection implements ServiceConnection {
    public void onServiceDisconnected(ComponentName name) {
       this.activity.getLogger().info("service disconnected");
       this.activity.setService((TakTrackerService)null);
-      Button sendButton = (Button)this.activity.findCachedView(ViewIds.sendButton);
+      Button sendButton = (Button)this.activity._$_findCachedViewById(R.id.sendButton);
       Intrinsics.checkNotNullExpressionValue(sendButton, "sendButton");
       sendButton.setEnabled(false);
    }

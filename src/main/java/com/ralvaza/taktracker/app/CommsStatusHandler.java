@@ -27,6 +27,6 @@ final class CommsStatusHandler extends Lambda implements Function1 {
      * again.
      */
     public final void onCommsStatusChanged(CommsStatus status) {
-        TakTrackerService.emitStatusOf(this.service);
+        this.service.emitStatus();
     }
 }

@@ -40,10 +40,10 @@ final class CompassHandler extends Lambda implements Function1 {
                 bearing = Double.valueOf(heading);
             } else {
                 // Turning a magnetic heading into a true one needs the current location.
-                double trueBearing = TakUtilsKt.magneticToTrueBearing(ConversionsKt.toGeoPoint(this.activity.getLocation()), heading);
+                double trueBearing = TakUtilsKt.convertFromMagneticToTrue(ConversionsKt.toGeoPoint(this.activity.getLocation()), heading);
                 bearing = Double.valueOf(trueBearing);
             }
-            TextView compassText = (TextView) this.activity.findCachedViewById(R.id.compassText);
+            TextView compassText = (TextView) this.activity._$_findCachedViewById(R.id.compassText);
             // Truncates, so 359.9 shows as 359.
             compassText.setText(String.valueOf((int) bearing.doubleValue()));
             this.activity.setLastHeading(heading);

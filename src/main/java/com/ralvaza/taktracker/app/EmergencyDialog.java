@@ -16,7 +16,6 @@ import android.widget.Switch;
 
 import gov.tak.taktracker.R;
 
-import app.generated.res.ViewIds;
 
 import kotlin.jvm.functions.Function1;
 
@@ -52,14 +51,14 @@ public final class EmergencyDialog extends DialogFragment {
         Activity activity = this.getActivity();
         // Root view passed as null because the AlertDialog gives the view its parent.
         final View v = activity.getLayoutInflater().inflate(R.layout.dialog_emergency, null);
-        ((Switch)v.findViewById(ViewIds.switch1)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new Switch1CheckedListener(this, v)));
-        ((Switch)v.findViewById(ViewIds.switch2)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new Switch2CheckedListener(this, v)));
+        ((Switch)v.findViewById(R.id.switch1)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new SwitchEnableListener(this, v)));
+        ((Switch)v.findViewById(R.id.switch2)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new SwitchEnableListenerAlt(this, v)));
         // Spinner lists every EmergencyType value in declaration order.
         ArrayAdapter<EmergencyType> adapter = new ArrayAdapter<>((Context)this.getActivity(), android.R.layout.simple_spinner_dropdown_item, EmergencyType.values());
-        Spinner spinner = (Spinner)v.findViewById(ViewIds.typeSpinner);
+        Spinner spinner = (Spinner)v.findViewById(R.id.typeSpinner);
         spinner.setAdapter((SpinnerAdapter)adapter);
-        ((Spinner)v.findViewById(ViewIds.typeSpinner)).setSelection(adapter.getPosition(this.initialSelection));
-        builder.setView(v).setPositiveButton(R.string.OK, (DialogInterface.OnClickListener)(new ConfirmClickListener(this, v))).setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener)CancelClickListener.INSTANCE);
+        ((Spinner)v.findViewById(R.id.typeSpinner)).setSelection(adapter.getPosition(this.initialSelection));
+        builder.setView(v).setPositiveButton(R.string.OK, (DialogInterface.OnClickListener)(new EmergencyTypeClickListener(this, v))).setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener)CancelClickListener.INSTANCE);
         AlertDialog dialog = builder.create();
         // The OK button is disabled each time the dialog shows, so confirming needs the switch
         // listeners to enable it.

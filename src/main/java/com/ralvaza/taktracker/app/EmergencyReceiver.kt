@@ -16,9 +16,9 @@ class EmergencyReceiver(private val service: TakTrackerService) : BroadcastRecei
                 service.emergency = type
                 // Order: send the emergency, publish status, then refresh the notification, all
                 // after updating service state.
-                service.sendEmergencyOf(type)
-                service.emitStatusOf()
-                service.updateNotificationOf()
+                service.sendEmergency(type)
+                service.emitStatus()
+                service.updateServiceNotification()
             }
         }
     }

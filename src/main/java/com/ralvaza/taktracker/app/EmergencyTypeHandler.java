@@ -30,9 +30,9 @@ final class EmergencyTypeHandler extends Lambda implements Function1 {
      * once.
      */
     public final void onEmergencyTypeChanged(EmergencyType type) {
-        if (type != this.activity.getEmergencyType()) {
+        if (type != this.activity.getEmergency()) {
             // Sends the new type to the service as the "emergency" extra of a local broadcast.
-            TakExtensionsKt.getLocalBCM(this.activity).a(new Intent(TakTrackerService.Companion.getEmergencyAction()).putExtra("emergency", type));
+            TakExtensionsKt.getLocalBCM(this.activity).sendBroadcast(new Intent(TakTrackerService.Companion.getActionEmergency()).putExtra("emergency", type));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.ralvaza.taktracker.app.enrollment.EnrollmentListener
 import gov.tak.taktracker.R
 
 class EnrollmentThread internal constructor(
-    private val state: EnrollmentState
+    @JvmField val state: EnrollmentState
 ) : Thread()
 {
     override fun run()
@@ -26,9 +26,9 @@ class EnrollmentThread internal constructor(
             return
         }
         // Non-cancelable so the user cannot dismiss the dialog partway through enrollment.
-        state.dialog.setCancelable(false)
-        state.dialog.setMessage("Enrolling...")
-        state.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
+        state.progressDialog.setCancelable(false)
+        state.progressDialog.setMessage("Enrolling...")
+        state.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         state.activity.runOnUiThread(com.ralvaza.taktracker.app.ShowDialogRunnable(this))
         Log.d(state.activity.tag, "begin enrollment process")
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import app.generated.views.ViewIds;
+import gov.tak.taktracker.R;
 
 import com.ralvaza.taktracker.domain.TakCertificate;
 
@@ -32,10 +32,10 @@ final class ImportCertificateRunnable implements Runnable {
          this.outer.enrollmentThread.state.activity.setKeyStoreFile(this.outer.enrollmentThread.state.activity.resolvePath(this.keyFile.getAbsolutePath()));
          this.outer.enrollmentThread.state.activity.setCertificateFile(this.outer.enrollmentThread.state.activity.resolvePath(this.certFile.getAbsolutePath()));
          new TakCertificate(this.password, this.password, this.certFile.getAbsolutePath(), this.keyFile.getAbsolutePath());
-         CheckBox sslCheckBox = (CheckBox)this.outer.enrollmentThread.state.activity.findCachedView(ViewIds.sslCheckBox);
+         CheckBox sslCheckBox = (CheckBox)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.sslCheckBox);
          Intrinsics.checkNotNullExpressionValue(sslCheckBox, "sslCheckBox");
          sslCheckBox.setChecked(true);
-         EditText portField = (EditText)this.outer.enrollmentThread.state.activity.findCachedView(ViewIds.portField);
+         EditText portField = (EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.portField);
          Intrinsics.checkNotNullExpressionValue(portField, "portField");
          Editable port = portField.getText();
          Intrinsics.checkNotNullExpressionValue(port, "portField.text");
@@ -44,12 +44,12 @@ final class ImportCertificateRunnable implements Runnable {
          }
 
          if (portEmpty) {
-            ((EditText)this.outer.enrollmentThread.state.activity.findCachedView(ViewIds.portField)).setText((CharSequence)"8089");
+            ((EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.portField)).setText((CharSequence)"8089");
          }
 
-         ((EditText)this.outer.enrollmentThread.state.activity.findCachedView(ViewIds.certPwField)).setText((CharSequence)this.password);
-         ((EditText)this.outer.enrollmentThread.state.activity.findCachedView(ViewIds.trustPwField)).setText((CharSequence)this.password);
-         ConnectionSettingsActivity.setChanged(this.outer.enrollmentThread.state.activity, true);
+         ((EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.certPwField)).setText((CharSequence)this.password);
+         ((EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.trustPwField)).setText((CharSequence)this.password);
+         this.outer.enrollmentThread.state.activity.setChanged(true);
       }
 
    }

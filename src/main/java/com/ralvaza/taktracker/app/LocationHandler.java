@@ -27,6 +27,6 @@ final class LocationHandler extends Lambda implements Function1 {
      */
     public final void onLocationReceived(Location location) {
         this.service.setLocation(location);
-        TakTrackerService.emitStatusOf(this.service);
+        this.service.emitStatus();
     }
 }

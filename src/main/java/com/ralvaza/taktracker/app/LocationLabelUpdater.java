@@ -2,7 +2,7 @@ package com.ralvaza.taktracker.app;
 
 import android.widget.TextView;
 
-import com.ralvaza.taktracker.R;
+import gov.tak.taktracker.R;
 import com.ralvaza.taktracker.domain.Location;
 import com.ralvaza.taktracker.domain.units.ConversionsKt;
 
@@ -49,7 +49,7 @@ final class LocationLabelUpdater implements Runnable {
         // The compass uses the activity's last location and the device compass heading, not this
         // update's location, so it can change while stationary.
         compassText.setText((CharSequence) String.valueOf((int) this.activity.getMetricsService()
-                .convertCompass(ConversionsKt.toGeoPoint(this.activity.getLastLocation()), this.activity.getCompassHeading())));
+                .convertCompass(ConversionsKt.toGeoPoint(this.activity.getLocation()), this.activity.getLastHeading())));
     }
 
     LocationLabelUpdater(TakTrackerActivity activity, Location location) {

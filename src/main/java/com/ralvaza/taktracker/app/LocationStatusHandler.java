@@ -26,7 +26,7 @@ final class LocationStatusHandler extends Lambda implements Function1 {
      * Records the status first, so the status emitted next holds it.
      */
     public final void onLocationStatusChanged(LocationStatus status) {
-        TakTrackerService.setLastLocationStatusOf(this.service, status);
-        TakTrackerService.emitStatusOf(this.service);
+        this.service.setLastLocationStatus(status);
+        this.service.emitStatus();
     }
 }

@@ -24,6 +24,6 @@ final class LogMessageHandler extends Lambda implements Function1 {
      * Each message passed to this handler goes straight to the chat service, with no filtering.
      */
     public final void logMessage(String message) {
-        this.service.getChatService().sendMessage(message);
+        this.service.getChatService().processCotEvent(message);
     }
 }

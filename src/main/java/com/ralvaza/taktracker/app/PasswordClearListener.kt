@@ -18,17 +18,17 @@ internal class PasswordClearListener(
         val password: String = passwordField.text.toString()
         // Must hash exactly as the set listener does, trim then hex SHA-256, or a correct password
         // will never match.
-        if(sha256sumOfText(password.trim())?.toHex().toString() == com.ralvaza.taktracker.app.getSettingsPassword(activity))
+        if(sha256sumOfText(password.trim())?.toHex().toString() == ContextSettingsKt.getSettingsPassword(activity))
         {
             activity.logger.info("clearing password")
             // An empty string marks the settings as having no password.
-            com.ralvaza.taktracker.app.setSettingsPassword(activity, "")
+            ContextSettingsKt.setSettingsPassword(activity, "")
             activity.invalidateOptionsMenu()
         }
         else
         {
             activity.logger.info("incorrect password entered")
-            val d = alert(activity, "Incorrect password")
+            val d = activity.alert("Incorrect password")
             d.show()
         }
 

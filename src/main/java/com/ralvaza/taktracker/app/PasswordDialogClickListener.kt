@@ -14,8 +14,8 @@ class PasswordDialogClickListener(activity: ConnectionSettingsActivity, password
         val pw = passwordField.text.toString()
         // The entry is trimmed before hashing, so surrounding spaces never count; it is compared
         // as hex against the stored settings password value.
-        val hash = pw.trim().sha256sumOfText()
-        if (hash?.toHex() == activity.getSettingsPassword()) {
+        val hash = sha256sumOfText(pw.trim())
+        if (hash?.toHex() == ContextSettingsKt.getSettingsPassword(activity)) {
             activity.logger.info("correct password entered")
             activity.setLocked(false)
         } else {

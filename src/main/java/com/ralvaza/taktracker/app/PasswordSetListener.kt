@@ -22,7 +22,7 @@ internal class PasswordSetListener(
         {
             activity.logger.info("settings new password")
             // only the hex SHA-256 digest of the password is stored
-            setSettingsPassword(activity, sha256sumOfText(password)?.toHex().toString())
+            ContextSettingsKt.setSettingsPassword(activity, sha256sumOfText(password)?.toHex().toString())
             // Rebuilds the options menu, whose items depend on whether a password is set.
             activity.invalidateOptionsMenu()
         }
@@ -30,7 +30,7 @@ internal class PasswordSetListener(
         {
             activity.logger.info("blank password entered")
             // A blank entry leaves any previously stored password unchanged.
-            val d = alert(activity, "password cannot be blank")
+            val d = activity.alert("password cannot be blank")
             d.show()
         }
 

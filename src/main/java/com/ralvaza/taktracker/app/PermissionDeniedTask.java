@@ -18,7 +18,7 @@ final class PermissionDeniedTask implements Runnable {
      */
     @Override
     public final void run() {
-        TextView gpsStatusText = (TextView) this.activity.findCachedViewById(R.id.gpsStatusText);
+        TextView gpsStatusText = (TextView) this.activity._$_findCachedViewById(R.id.gpsStatusText);
         gpsStatusText.setText("Permission denied.");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
 
-import app.generated.views.ViewIds;
+import gov.tak.taktracker.R;
 
 import com.ralvaza.taktracker.domain.ChatMessage;
 import com.ralvaza.taktracker.domain.ChatMessageCompanion;
@@ -25,10 +25,10 @@ final class SendClickListener implements OnClickListener {
    public final void onClick(View view) {
       TakTrackerService svc = this.activity.getService();
       if (svc != null) {
-         EditText inputEditText = (EditText)this.activity.findCachedView(ViewIds.inputEditText);
+         EditText inputEditText = (EditText)this.activity._$_findCachedViewById(R.id.inputEditText);
          Intrinsics.checkNotNullExpressionValue(inputEditText, "inputEditText");
          String msg = inputEditText.getText().toString();
-         ((EditText)this.activity.findCachedView(ViewIds.inputEditText)).setText((CharSequence)"");
+         ((EditText)this.activity._$_findCachedViewById(R.id.inputEditText)).setText((CharSequence)"");
          String callsign = svc.getPrefs().getCallsign();
          if (callsign == null) {
             callsign = "";
@@ -40,7 +40,7 @@ final class SendClickListener implements OnClickListener {
             callsign = deviceId;
          }
 
-         ChatMessage m = ChatMessageCompanion.create(ChatMessage.Companion, msg, callsign, deviceId, false, 8, (Object)null);
+         ChatMessage m = ChatMessage.Companion.create(msg, callsign, deviceId);
          svc.sendMessage(m);
          this.activity.getChatAdapter().addMessage(m);
       }

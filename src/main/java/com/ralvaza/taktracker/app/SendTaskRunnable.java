@@ -19,20 +19,20 @@ public final class SendTaskRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (TakTrackerService.isSendingOf(this.service)) {
+        if (this.service.isSending()) {
             long now = new Date().getTime();
-            long interval = ReportingRate.Companion.getReportingInterval(this.service.getLocation());
+            long interval = ReportingRate.INSTANCE.getReportingInterval(this.service.getLocation());
             // Sends only after more than one interval has passed since the last send.
             if (now - interval > this.service.getLastSend()) {
                 // The stale time is in seconds: twice the interval plus 15, so a 30000 ms interval
                 // gives 2*30000/1000+15 = 75.
                 long deltaStale = 2 * interval / 1000 + 15;
                 this.service.getLogger().debug("sending location: " + this.service.getLocation().getSummary() + " " + interval);
-                TakTrackerService.sendOwnshipOf(this.service, deltaStale);
+                this.service.sendOwnship(deltaStale);
                 // The send time is taken from the clock reading made before sending.
                 this.service.setLastSend(now);
             }
         }
-        TakTrackerService.getHandlerOf(this.service).postDelayed(this, TakTrackerService.getXmitCheckIntervalOf(this.service));
+        this.service.getHandler().postDelayed(this, this.service.getXmitCheckInterval());
     }
 }

@@ -30,7 +30,7 @@ final class SensorAccuracyHandler extends Lambda implements Function1 {
      */
     public final void updateSensorStatus(SensorStatus status) {
         this.activity.getLogger().info("sensor accuracy: " + status);
-        TextView sensorStatusText = (TextView) this.activity.findCachedViewById(R.id.sensorStatusText);
+        TextView sensorStatusText = (TextView) this.activity._$_findCachedViewById(R.id.sensorStatusText);
         sensorStatusText.setText(status.getDescription());
     }
 }

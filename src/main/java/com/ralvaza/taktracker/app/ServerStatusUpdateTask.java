@@ -37,10 +37,10 @@ final class ServerStatusUpdateTask implements Runnable {
         if (this.serverStatus == CommsStatus.ERROR) {
             CharSequence charSequence = this.serverMessage;
             if (!(charSequence == null || StringsKt.isBlank(charSequence))) {
-                serverStatusText = (TextView) this.wrapper.activity.findCachedViewById(R.id.serverStatusText);
+                serverStatusText = (TextView) this.wrapper.activity._$_findCachedViewById(R.id.serverStatusText);
                 serverStatusText.setText(this.serverMessage);
-                ((TextView) this.wrapper.activity.findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakRed));
-                gpsStatusText = (TextView) this.wrapper.activity.findCachedViewById(R.id.gpsStatusText);
+                ((TextView) this.wrapper.activity._$_findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakRed));
+                gpsStatusText = (TextView) this.wrapper.activity._$_findCachedViewById(R.id.gpsStatusText);
                 // The GPS status is set on both paths, so it refreshes even when an error is
                 // shown.
                 gpsStatusText.setText(this.locationStatus.getDescription());
@@ -49,10 +49,10 @@ final class ServerStatusUpdateTask implements Runnable {
             }
         }
         // Default path: the comms status description in blue.
-        serverStatusText = (TextView) this.wrapper.activity.findCachedViewById(R.id.serverStatusText);
+        serverStatusText = (TextView) this.wrapper.activity._$_findCachedViewById(R.id.serverStatusText);
         serverStatusText.setText(this.serverStatus.getDescription());
-        ((TextView) this.wrapper.activity.findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakBlue));
-        gpsStatusText = (TextView) this.wrapper.activity.findCachedViewById(R.id.gpsStatusText);
+        ((TextView) this.wrapper.activity._$_findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakBlue));
+        gpsStatusText = (TextView) this.wrapper.activity._$_findCachedViewById(R.id.gpsStatusText);
         gpsStatusText.setText(this.locationStatus.getDescription());
     }
 }

@@ -16,10 +16,10 @@ final class SettingFiveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The mask 23 leaves only the fourth argument set, so only the compass format moves to its
         // next value.
-        this.activity.setUnitSettings(UnitSettings.copy$default(this.activity.getUnitSettings(), null, null, null, ConversionsKt.next(this.activity.getUnitSettings().getCompassFormat()), null, 23, null));
+        this.activity.setUnitSettings(this.activity.getUnitSettings().copy(this.activity.getUnitSettings().getCoordinateFormat(), this.activity.getUnitSettings().getAltitudeFormat(), this.activity.getUnitSettings().getSpeedFormat(), ConversionsKt.next(this.activity.getUnitSettings().getCompassFormat()), this.activity.getUnitSettings().getHeadingFormat()));
         // Stores the settings, then redraws the location so the compass field matches.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());
         TakTrackerActivity activity = this.activity;
-        TakTrackerActivity.displayLocationOf(activity, activity.getLocation());
+        activity.showLocation(activity.getLocation());
     }
 }

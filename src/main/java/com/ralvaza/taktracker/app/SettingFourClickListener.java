@@ -16,10 +16,10 @@ final class SettingFourClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The mask 27 leaves only the third argument set, so only the third format moves to its
         // next value.
-        this.activity.setUnitSettings(UnitSettings.copy$default(this.activity.getUnitSettings(), null, null, ConversionsKt.next(this.activity.getUnitSettings().getThirdFormat()), null, null, 27, null));
+        this.activity.setUnitSettings(this.activity.getUnitSettings().copy(this.activity.getUnitSettings().getCoordinateFormat(), this.activity.getUnitSettings().getAltitudeFormat(), ConversionsKt.next(this.activity.getUnitSettings().getSpeedFormat()), this.activity.getUnitSettings().getCompassFormat(), this.activity.getUnitSettings().getHeadingFormat()));
         // Stores the settings, then redraws the location in the new format.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());
         TakTrackerActivity activity = this.activity;
-        TakTrackerActivity.displayLocationOf(activity, activity.getLocation());
+        activity.showLocation(activity.getLocation());
     }
 }

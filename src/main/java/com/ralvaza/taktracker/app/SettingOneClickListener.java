@@ -18,10 +18,10 @@ final class SettingOneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The mask 30 leaves only the first argument set, so only the first format moves to its
         // next value and the other fields are kept.
-        this.activity.setUnitSettings(UnitSettings.copy$default(this.activity.getUnitSettings(), ConversionsKt.next(this.activity.getUnitSettings().getFirstFormat()), null, null, null, null, 30, null));
+        this.activity.setUnitSettings(this.activity.getUnitSettings().copy(ConversionsKt.next(this.activity.getUnitSettings().getCoordinateFormat()), this.activity.getUnitSettings().getAltitudeFormat(), this.activity.getUnitSettings().getSpeedFormat(), this.activity.getUnitSettings().getCompassFormat(), this.activity.getUnitSettings().getHeadingFormat()));
         // Persists the new settings, then redraws the location so the new format shows at once.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());
         TakTrackerActivity activity = this.activity;
-        TakTrackerActivity.displayLocationOf(activity, activity.getLocation());
+        activity.showLocation(activity.getLocation());
     }
 }

@@ -16,10 +16,10 @@ final class SettingThreeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The mask 29 leaves only the second argument set, so only the second format moves to its
         // next value.
-        this.activity.setUnitSettings(UnitSettings.copy$default(this.activity.getUnitSettings(), null, ConversionsKt.next(this.activity.getUnitSettings().getSecondFormat()), null, null, null, 29, null));
+        this.activity.setUnitSettings(this.activity.getUnitSettings().copy(this.activity.getUnitSettings().getCoordinateFormat(), ConversionsKt.next(this.activity.getUnitSettings().getAltitudeFormat()), this.activity.getUnitSettings().getSpeedFormat(), this.activity.getUnitSettings().getCompassFormat(), this.activity.getUnitSettings().getHeadingFormat()));
         // Stores the settings, then redraws the location in the new format.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());
         TakTrackerActivity activity = this.activity;
-        TakTrackerActivity.displayLocationOf(activity, activity.getLocation());
+        activity.showLocation(activity.getLocation());
     }
 }

@@ -16,10 +16,10 @@ final class SettingTwoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The mask 15 leaves only the fifth argument set, so only the fifth format moves to its
         // next value.
-        this.activity.setUnitSettings(UnitSettings.copy$default(this.activity.getUnitSettings(), null, null, null, null, ConversionsKt.next(this.activity.getUnitSettings().getFifthFormat()), 15, null));
+        this.activity.setUnitSettings(this.activity.getUnitSettings().copy(this.activity.getUnitSettings().getCoordinateFormat(), this.activity.getUnitSettings().getAltitudeFormat(), this.activity.getUnitSettings().getSpeedFormat(), this.activity.getUnitSettings().getCompassFormat(), ConversionsKt.next(this.activity.getUnitSettings().getHeadingFormat())));
         // Stores the settings, then redraws the location in the new format.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());
         TakTrackerActivity activity = this.activity;
-        TakTrackerActivity.displayLocationOf(activity, activity.getLocation());
+        activity.showLocation(activity.getLocation());
     }
 }

@@ -12,7 +12,7 @@ import com.atakmap.coremap.conversions.CoordinateFormat;
 import com.atakmap.coremap.conversions.Span;
 import com.ralvaza.taktracker.TakExtensionsKt;
 import com.ralvaza.taktracker.data.ITakDatabase;
-import com.ralvaza.taktracker.device.HardwareIdProvider;
+import com.ralvaza.taktracker.device.CommsCompanion;
 import com.ralvaza.taktracker.domain.AuthCredentials;
 import com.ralvaza.taktracker.domain.ConnectionSettings;
 import com.ralvaza.taktracker.domain.TakCertificate;
@@ -141,7 +141,7 @@ public final class SettingsService implements ISettingsService {
                     key = key + "tcp";
                 }
 
-                this.takDatabase.saveAuth(key, new AuthCredentials(prefs.getUsername(), prefs.getPassword()));
+                this.takDatabase.saveServerAuth(key, new AuthCredentials(prefs.getUsername(), prefs.getPassword()));
             }
         }
         editor.putString("enrollmentUser", prefs.getEnrollmentUser());
@@ -186,7 +186,7 @@ public final class SettingsService implements ISettingsService {
                 key = key + "tcp";
             }
 
-            AuthCredentials credentials = this.takDatabase.loadAuth(key);
+            AuthCredentials credentials = this.takDatabase.getServerAuth(key);
             if (credentials != null) {
                 username = credentials.getUsername();
                 password = credentials.getPassword();
@@ -242,22 +242,22 @@ public final class SettingsService implements ISettingsService {
             return cached;
         }
 
-        if (!this.takDatabase.isOpen()) {
+        if (!this.takDatabase.isInitialized()) {
             this.initializeDatabase(context);
         }
 
-        this.certCache = this.takDatabase.getCertificate();
+        this.certCache = this.takDatabase.getTakCertificate();
         return this.certCache;
     }
     
     private final void saveCertificate(Context context, TakCertificate cert) {
         // The database is opened only when this certificate differs from the cached one; if they
         // are equal, setCertificate runs against whatever state the database is already in.
-        if (!Intrinsics.areEqual(this.certCache, cert) && !this.takDatabase.isOpen()) {
+        if (!Intrinsics.areEqual(this.certCache, cert) && !this.takDatabase.isInitialized()) {
             this.initializeDatabase(context);
         }
 
-        this.takDatabase.setCertificate(cert);
+        this.takDatabase.saveTakCertificate(cert);
         // The cache is cleared rather than set, so the next load reads the stored certificate back
         // from the database.
         this.certCache = null;
@@ -271,7 +271,7 @@ public final class SettingsService implements ISettingsService {
         // The database directory is the parent of the path Android assigns to a database named
         // "db".
         File file = databasePath.getParentFile();
-        this.takDatabase.open(file, idNames);
+        this.takDatabase.initialize(file, idNames);
     }
     
     private final String deriveDatabaseId(Context context, String key) {
@@ -387,7 +387,7 @@ public final class SettingsService implements ISettingsService {
     }
 
     private final String fetchHardwareId() {
-        byte[] hardwareId = HardwareIdProvider.companion.getHardwareIdBytes();
+        byte[] hardwareId = CommsCompanion.INSTANCE.getMacAddress();
         return hardwareId != null ? TakExtensionsKt.toHex(hardwareId) : null;
     }
     

@@ -9,7 +9,7 @@ import com.ralvaza.taktracker.domain.EmergencyType
 import com.ralvaza.taktracker.domain.Location
 
 class StatusReceiver(activity: TakTrackerActivity): BroadcastReceiver() {
-    val activity = activity
+    @JvmField val activity = activity
 
     override fun onReceive(context: Context, intent: Intent?) {
         val action = intent?.action

@@ -52,19 +52,19 @@ fun `import`(context: Context, importFile: Uri, destDir: File): ConnectionSettin
 
     }
     if (prefsFile == null)
-        throw ChatParseException("no prefs file found")
+        throw CotParseException("no prefs file found")
     val settings = loadPrefs(prefsFile)
     if (extractedCertificates.isNotEmpty()) {
         //reconcile the cert locations
-        val certFile = settings.certificateLocation?.split("/")?.last()
-        val caFile = settings.caLocation?.split("/")?.last()
+        val certFile = settings.certificate?.certificateLocation?.split("/")?.last()
+        val caFile = settings.certificate?.caLocation?.split("/")?.last()
         val certFull = extractedCertificates.firstOrNull { it.name == certFile }
         val caFull = extractedCertificates.firstOrNull { it.name == caFile }
         // A location with no matching extracted file becomes null rather than keeping the path
         // from the prefs.
         val fixed =
-            settings.takCertificate?.copy(certificateLocation = certFull?.absolutePath, caLocation = caFull?.absolutePath)
-        return settings.copy(takCertificate = fixed)
+            settings.certificate?.copy(certificateLocation = certFull?.absolutePath, caLocation = caFull?.absolutePath)
+        return settings.copy(certificate = fixed)
     }
     return settings
 }
@@ -84,11 +84,11 @@ fun loadPrefs(prefsFile: File): ConnectionSettings {
     val doc = try {
         docb.parse(prefsFile)
     } catch (ex: SAXException){
-        throw ChatParseException("SAXException parsing $prefsFile", ex)
+        throw CotParseException("SAXException parsing $prefsFile", ex)
     } catch (ex: IOError) {
-        throw ChatParseException("IOError parsing $prefsFile", ex)
+        throw CotParseException("IOError parsing $prefsFile", ex)
     } catch (ex: ParserConfigurationException) {
-        throw ChatParseException("ParserConfigurationException parsing $prefsFile", ex)
+        throw CotParseException("ParserConfigurationException parsing $prefsFile", ex)
     }
     val prefMap = mutableMapOf<String, String>()
     val groups = doc.getElementsByTagName("preference")
@@ -123,19 +123,19 @@ fun loadPrefs(prefsFile: File): ConnectionSettings {
     val caLocation = prefMap["caLocation0"] ?: prefMap["caLocation"]
     val certificateLocation = prefMap["certificateLocation0"] ?: prefMap["certificateLocation"]
     return ConnectionSettings(
-        username = prefMap["callsign"],
+        callsign = prefMap["callsign"],
         host = host,
         port = port,
-        isTls = isTls,
-        takCertificate = TakCertificate(clientPassword ?: "atakatak", caPassword ?: "atakatak", certificateLocation, caLocation),
-        useAuth = getBoolean(prefMap["auth0"],false),
-        authUsername = prefMap["authUsername0"],
-        authPassword = prefMap["authPassword0"],
+        ssl = isTls,
+        certificate = TakCertificate(clientPassword ?: "atakatak", caPassword ?: "atakatak", certificateLocation, caLocation),
+        auth = getBoolean(prefMap["auth0"],false),
+        username = prefMap["authUsername0"],
+        password = prefMap["authPassword0"],
         team = prefMap["team"] ?: "",
         role = prefMap["role"] ?: "",
-        enrollUsername = prefMap["enrollmentUser0"],
-        enrollPassword = prefMap["enrollmentPassword0"],
-        enrollPort = prefMap["enrollmentPort0"],
+        enrollmentUser = prefMap["enrollmentUser0"],
+        enrollmentPass = prefMap["enrollmentPassword0"],
+        enrollmentPort = prefMap["enrollmentPort0"],
     )
 
 }

@@ -198,7 +198,7 @@ public class CertificateEnrollment {
             portNumber = Integer.parseInt(port);
         } catch (Exception ignored) {
         }
-        commo = CommsService.companion.getCommo();
+        commo = CommsService.Companion.getCommo();
         if (commo == null) {
             if (listener != null)
                 listener.onError("Could not initiate enrollment - internal error");

@@ -37,7 +37,7 @@ class EnrollmentCallbacks implements EnrollmentListener {
                 "", "Cyan", "Team Member",
                 CertificateEnrollment.trimValue(task.username), CertificateEnrollment.trimValue(task.password), task.port);
         newConnectionSettings.initialize();
-        ISettingsService.companion.getInstance().saveConnectionSettings(task.activity, newConnectionSettings);
+        ISettingsService.Companion.getInstance().setConnectionSettings(task.activity, newConnectionSettings);
 
         ((TakTrackerActivity) task.activity).onConnectionSettingsSaved();
 
