@@ -6,6 +6,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.security.MessageDigest
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -51,6 +52,7 @@ private fun cotTimeFormat(): SimpleDateFormat {
 /**
  * Throws java.text.ParseException when the text is not a CoT time.
  */
+@Throws(ParseException::class)
 fun toDate(text: String): Date? {
     return cotTimeFormat().parse(text)
 }

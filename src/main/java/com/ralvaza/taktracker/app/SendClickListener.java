@@ -8,7 +8,6 @@ import android.widget.EditText;
 import gov.tak.taktracker.R;
 
 import com.ralvaza.taktracker.domain.ChatMessage;
-import com.ralvaza.taktracker.domain.ChatMessageCompanion;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;

@@ -10,6 +10,8 @@ import com.ralvaza.taktracker.device.LocationStatus;
 
 import gov.tak.taktracker.R;
 
+import kotlin.text.StringsKt;
+
 // show comms and location status; a comms error with a message shows that message in red
 
 final class ServerStatusUpdateTask implements Runnable {

@@ -124,7 +124,8 @@ class TakTrackerService : Service() {
         }
 
         // watch for incoming CoT messages, parse the event, and update the UI as necessary
-        commsService.setOnNewCotMessage(LogMessageHandler(this))
+        @Suppress("UNCHECKED_CAST")
+        commsService.setOnNewCotMessage(LogMessageHandler(this) as (String) -> Unit)
 
         // watch for comms status changes
         commsService.setOnNewStatus { cotMessage ->

@@ -3,7 +3,7 @@ package com.ralvaza.taktracker.domain
 /**
  * A client certificate and a trust store (PKCS#12) with their passwords, held as files or as bytes.
  */
-data class TakCertificate(
+data class TakCertificate @JvmOverloads constructor(
     val clientPassword: String?,
     val caPassword: String?,
     val certificateLocation: String?,
