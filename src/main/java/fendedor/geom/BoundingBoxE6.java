@@ -249,7 +249,7 @@ public class BoundingBoxE6 extends Rect implements Parcelable {
             maxLon = Math.max(maxLon, lon);
             maxLat = Math.max(maxLat, lat);
         }
-          return new BoundingBoxE6(minLat, minLon, maxLat, maxLon);
+          return new BoundingBoxE6(maxLat, maxLon, minLat, minLon);
     }
   
     public boolean contains(Coordinate coord) {
