@@ -12,8 +12,10 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.ralvaza.taktracker.app.TakTrackerService;
 
@@ -40,9 +42,11 @@ public final class AndroidHost {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The user grants the location permission and the phone has its sensors; before the app starts. */
+    /** The user grants the location permission, the phone has its sensors and a battery; before the app starts. */
     public static void setUpDevice() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BatteryManager battery = (BatteryManager) app().getSystemService(Context.BATTERY_SERVICE);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
@@ -73,6 +77,7 @@ public final class AndroidHost {
         location.setBearing(bearing);
         location.setSpeed(speed);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
         run(0);
     }
@@ -85,16 +90,20 @@ public final class AndroidHost {
         run(0);
     }
 
-    /** Runs the main looper for about the given time, as the device would. */
+    /** Runs the main looper for about the given time, its clock kept with the real one, as the device would. */
     public static void run(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long last = System.currentTimeMillis();
+        long end = last + millis;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (System.currentTimeMillis() < end) {
             try {
-                Thread.sleep(millis == 0 ? 0 : 50);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        }
     }
 }

@@ -6,6 +6,8 @@ package com.atakmap.commoncommo;
 import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.SSLSocket;
@@ -20,7 +22,11 @@ public final class StreamingNetInterface {
     private final SocketFactory factory;
     private final byte[] firstMessage;
     private final Thread thread;
-    private final Object writeLock = new Object();
+    private final ExecutorService writer = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "commo-writer");
+        t.setDaemon(true);
+        return t;
+    });
     private volatile Socket socket;     // the socket being connected or in use
     private volatile boolean up;
     private volatile boolean removed;
@@ -48,21 +54,22 @@ public final class StreamingNetInterface {
         up = false;
         closeQuietly(socket);
         thread.interrupt();
+        writer.shutdown();
     }
 
+    /** Queues the bytes for the link's writer thread: Android's main thread may not use the network. */
     void send(byte[] data) throws IOException {
         Socket s = socket;
         if (!up || s == null) throw new IOException("link to " + host + ":" + port + " is not connected");
-        try {
-            synchronized (writeLock) {
+        writer.execute(() -> {
+            try {
                 OutputStream out = s.getOutputStream();
                 out.write(data);
                 out.flush();
+            } catch (IOException e) {
+                closeQuietly(s); // the reading thread sees the failure and reconnects
             }
-        } catch (IOException e) {
-            closeQuietly(s); // the reading thread sees the failure and reconnects
-            throw e;
-        }
+        });
     }
 
     private void run() {
