@@ -141,6 +141,9 @@ public final class SettingsService implements ISettingsService {
                     key = key + "tcp";
                 }
 
+                if (!this.takDatabase.isInitialized()) {
+                    this.initializeDatabase(context);
+                }
                 this.takDatabase.saveServerAuth(key, new AuthCredentials(prefs.getUsername(), prefs.getPassword()));
             }
         }
@@ -186,6 +189,9 @@ public final class SettingsService implements ISettingsService {
                 key = key + "tcp";
             }
 
+            if (!this.takDatabase.isInitialized()) {
+                this.initializeDatabase(context);
+            }
             AuthCredentials credentials = this.takDatabase.getServerAuth(key);
             if (credentials != null) {
                 username = credentials.getUsername();
