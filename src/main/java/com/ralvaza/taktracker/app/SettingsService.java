@@ -207,12 +207,12 @@ public final class SettingsService implements ISettingsService {
         int speedValue = prefs.getInt("speed", SpeedFormat.MPS.getValue());
         int compassValue = prefs.getInt("compass", CompassFormat.MAG.getValue());
         int headingValue = prefs.getInt("heading", CompassFormat.TRUE.getValue());
-        // Coordinate and altitude lookups have no fallback here, so an unrecognized stored value
-        // passes through whatever find returns.
-        CoordinateFormat coordinateFormat = CoordinateFormat.find(coordinateValue);
-        Span altitudeFormat = Span.findFromValue(altitudeValue);
-        SpeedFormat storedSpeedFormat = SpeedFormat.companion.fromValue(speedValue);
         // Unknown stored values fall back to the same defaults used for missing keys.
+        CoordinateFormat storedCoordinateFormat = CoordinateFormat.find(coordinateValue);
+        CoordinateFormat coordinateFormat = storedCoordinateFormat == null ? CoordinateFormat.DMS : storedCoordinateFormat;
+        Span storedAltitudeFormat = Span.findFromValue(altitudeValue);
+        Span altitudeFormat = storedAltitudeFormat == null ? Span.METER : storedAltitudeFormat;
+        SpeedFormat storedSpeedFormat = SpeedFormat.companion.fromValue(speedValue);
         SpeedFormat speedFormat = storedSpeedFormat == null ? SpeedFormat.MPS : storedSpeedFormat;
         CompassFormat storedCompassFormat = CompassFormat.companion.fromValue(compassValue);
         CompassFormat compassFormat = storedCompassFormat == null ? CompassFormat.MAG : storedCompassFormat;
