@@ -14,8 +14,7 @@ final class SettingFiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The mask 23 leaves only the fourth argument set, so only the compass format moves to its
-        // next value.
+        // Only the compass format moves to its next value.
         this.activity.setUnitSettings(this.activity.getUnitSettings().copy(this.activity.getUnitSettings().getCoordinateFormat(), this.activity.getUnitSettings().getAltitudeFormat(), this.activity.getUnitSettings().getSpeedFormat(), ConversionsKt.next(this.activity.getUnitSettings().getCompassFormat()), this.activity.getUnitSettings().getHeadingFormat()));
         // Stores the settings, then redraws the location so the compass field matches.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());

@@ -14,8 +14,7 @@ final class SettingFourClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The mask 27 leaves only the third argument set, so only the third format moves to its
-        // next value.
+        // Only the speed format moves to its next value.
         this.activity.setUnitSettings(this.activity.getUnitSettings().copy(this.activity.getUnitSettings().getCoordinateFormat(), this.activity.getUnitSettings().getAltitudeFormat(), ConversionsKt.next(this.activity.getUnitSettings().getSpeedFormat()), this.activity.getUnitSettings().getCompassFormat(), this.activity.getUnitSettings().getHeadingFormat()));
         // Stores the settings, then redraws the location in the new format.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());

@@ -16,8 +16,7 @@ final class SettingOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The mask 30 leaves only the first argument set, so only the first format moves to its
-        // next value and the other fields are kept.
+        // Only the coordinate format moves to its next value; the other fields are kept.
         this.activity.setUnitSettings(this.activity.getUnitSettings().copy(ConversionsKt.next(this.activity.getUnitSettings().getCoordinateFormat()), this.activity.getUnitSettings().getAltitudeFormat(), this.activity.getUnitSettings().getSpeedFormat(), this.activity.getUnitSettings().getCompassFormat(), this.activity.getUnitSettings().getHeadingFormat()));
         // Persists the new settings, then redraws the location so the new format shows at once.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());

@@ -14,8 +14,7 @@ final class SettingThreeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The mask 29 leaves only the second argument set, so only the second format moves to its
-        // next value.
+        // Only the altitude format moves to its next value.
         this.activity.setUnitSettings(this.activity.getUnitSettings().copy(this.activity.getUnitSettings().getCoordinateFormat(), ConversionsKt.next(this.activity.getUnitSettings().getAltitudeFormat()), this.activity.getUnitSettings().getSpeedFormat(), this.activity.getUnitSettings().getCompassFormat(), this.activity.getUnitSettings().getHeadingFormat()));
         // Stores the settings, then redraws the location in the new format.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());

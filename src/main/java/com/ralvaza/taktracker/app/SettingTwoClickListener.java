@@ -14,8 +14,7 @@ final class SettingTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The mask 15 leaves only the fifth argument set, so only the fifth format moves to its
-        // next value.
+        // Only the heading format moves to its next value.
         this.activity.setUnitSettings(this.activity.getUnitSettings().copy(this.activity.getUnitSettings().getCoordinateFormat(), this.activity.getUnitSettings().getAltitudeFormat(), this.activity.getUnitSettings().getSpeedFormat(), this.activity.getUnitSettings().getCompassFormat(), ConversionsKt.next(this.activity.getUnitSettings().getHeadingFormat())));
         // Stores the settings, then redraws the location in the new format.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());

@@ -65,6 +65,8 @@ class TakTrackerService : Service() {
     val wakeLock: PowerManager.WakeLock by lazy {
         val pm = this.applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
         val wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this::class.java.simpleName)
+        // init() runs again when new settings are saved; the one release in onDestroy frees it
+        wl.setReferenceCounted(false)
         wl
     }
 
