@@ -469,19 +469,20 @@ class TakTrackerService : Service() {
         val uid = message.senderUid
         val room = message.conversationId
 
-        // The text goes in last, through format, so that no line of it is taken for a margin.
+        // The callsign and text go in last, through format, so that no line of the text is taken
+        // for a margin and no % of either is taken for a format.
         return """
         *<?xml version='1.0' encoding='UTF-8' standalone='yes'?>
         *  <event version='2.0' uid='GeoChat.$uid.$room.${message.messageId}' type='b-t-f' time='$timestamp' start='$timestamp' stale='${stale?.let { format2(it) }}' how='h-g-i-g-o'>
         *    <point lat='${location.latitude}' lon='${location.longitude}' hae='${location.altitude}' ce='9999999' le='9999999' />
         *    <detail>
-        *      <__chat id='$room' chatroom='$room' senderCallsign='${TextUtils.htmlEncode(message.sender)}'>
+        *      <__chat id='$room' chatroom='$room' senderCallsign='%s'>
         *        <chatgrp uid0='$uid' uid1='$room' id='$room'/>
         *      </__chat>
         *      <link uid='$uid' type='a-f-G-U-C' relation='p-p'/>
         *      <remarks sourceID='$uid' to='$room' time='$timestamp'>%s</remarks>
         *    </detail>
-        *  </event>""".trimMargin("*").format(TextUtils.htmlEncode(message.text))
+        *  </event>""".trimMargin("*").format(TextUtils.htmlEncode(message.sender), TextUtils.htmlEncode(message.text))
     }
 
     /**
