@@ -83,8 +83,7 @@ class TakTrackerService : Service() {
         val ACTION_EMERGENCY = "com.ralvaza.taktracker.EMERGENCY"
 
         /**
-         * Read-only accessors that expose the private action strings for intent filters outside
-         * this class.
+         * Read-only accessors of the action strings, for Java callers outside this class.
          */
         val actionStatus get() = ACTION_STATUS
         val actionIncomingChat get() = ACTION_INCOMING_CHAT
