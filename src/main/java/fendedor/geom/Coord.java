@@ -67,8 +67,8 @@ public class Coord implements Coordinate {
 	int ptLon = pt.getLon();
 	int ptLat = pt.getLat();
 	// Planar distance in raw coordinate units, truncated. Example: (0,0) to (3,4) gives 5.
-	return (int) Math.sqrt((ptLon - lon) * (ptLon - lon) +
-			       (ptLat - lat) * (ptLat - lat));
+	return (int) Math.sqrt((double) (ptLon - lon) * (ptLon - lon) +
+			       (double) (ptLat - lat) * (ptLat - lat));
     }
     
     public float bearingTo(Coordinate pt) {
@@ -88,14 +88,14 @@ public class Coord implements Coordinate {
 	    double bothAxisShiftLat = 0;
 	    double bothAxisShiftLon = 0;
 	    
-	    // Near-zero coefficients leave that axis unshifted instead of dividing by them.
+	    // Near-zero coefficients leave that axis unshifted.
 	    if (!Double.isNaN(cosCoefficent) && cosCoefficent != 0 && Math.abs(cosCoefficent) >= .000001) {	
-	    	bothAxisShiftLat = distanceInMeters / cosCoefficent; 
+	    	bothAxisShiftLat = distanceInMeters * cosCoefficent; 
 	    } 
 	    
 	    if (!Double.isNaN(sinCoefficient) && sinCoefficient != 0
 	    		&& Math.abs(sinCoefficient) >= .000001) {	
-	    	bothAxisShiftLon = distanceInMeters /  sinCoefficient;	    	
+	    	bothAxisShiftLon = distanceInMeters *  sinCoefficient;	    	
 	    } 
 	    
 	    double newPtLon = this.getLon() + bothAxisShiftLon; 

@@ -164,7 +164,7 @@ public class GeoPoint extends Coord implements Parcelable, Cloneable {
 
     @Override
     public Object clone() {
-        return new GeoPoint(lat, lon);
+        return new GeoPoint(lat, lon, alt);
     }
     
     @Override

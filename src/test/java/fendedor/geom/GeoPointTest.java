@@ -27,10 +27,12 @@ public class GeoPointTest {
     public void coordIsPlanar() {
         Coord c = new Coord(100, 200);
         assertEquals(10, c.distanceTo(new Coord(106, 208)));
+        // 0.1 degree in microdegrees: the squares pass the int range.
+        assertEquals(100000, new Coord(0, 0).distanceTo(new Coord(0, 100000)));
         // Counterclockwise from east.
         assertEquals(-135f, new Coord(0, 0).bearingTo(new Coord(-1, -1)), 1e-4);
-        // Each axis shift is distance / coefficient: 10 / (sqrt(2) / 2) = 14.14.
-        assertEquals(new Coord(114, 186), c.destination(10, 45));
+        // Each axis shift is distance * coefficient: 10 * (sqrt(2) / 2) = 7.07.
+        assertEquals(new Coord(107, 193), c.destination(10, 45));
         // A near-zero coefficient leaves its axis unshifted.
         assertEquals(new Coord(110, 200), c.destination(10, 90));
     }
@@ -43,6 +45,7 @@ public class GeoPointTest {
         assertEquals(p, GeoPoint.fromStringSwapped("-3.25,12.5,100", ','));
         assertEquals("12500000,-3250000,100", p.toString());
         assertEquals(p, GeoPoint.fromCsv(p.toString()));
+        assertEquals(p, p.clone());
         assertEquals("12.5,-3.25,100", p.toPrintString());
         assertEquals("-3.25,12.5,100", p.toLonLatString());
     }
