@@ -30,8 +30,8 @@ import java.util.HashMap;
 public final class EmergencyDialog extends DialogFragment {
     private HashMap _$_findViewCache;
     private final AndroidLogger logger;
-    private final EmergencyType initialSelection;
-    private final Function1 listener;
+    private EmergencyType initialSelection;
+    private Function1 listener;
 
     public final EmergencyType getInitialSelection() {
         return this.initialSelection;
@@ -49,6 +49,12 @@ public final class EmergencyDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder((Context)this.getActivity());
         Activity activity = this.getActivity();
+        if (this.listener == null) {
+            // Rebuilt by the system after a rotation or a restore: the main screen gives the
+            // current type and the listener again.
+            this.initialSelection = ((TakTrackerActivity)activity).getEmergency();
+            this.listener = new EmergencyTypeHandler((TakTrackerActivity)activity);
+        }
         // Root view passed as null because the AlertDialog gives the view its parent.
         final View v = activity.getLayoutInflater().inflate(R.layout.dialog_emergency, null);
         ((Switch)v.findViewById(R.id.switch1)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new SwitchEnableListener(this, v)));
@@ -108,5 +114,10 @@ public final class EmergencyDialog extends DialogFragment {
         this.listener = listener;
         String simpleName = EmergencyDialog.class.getSimpleName();
         this.logger = new AndroidLogger(simpleName);
+    }
+
+    // The system rebuilds a showing dialog through this constructor.
+    public EmergencyDialog() {
+        this(null, null);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.ralvaza.taktracker.app.enrollment.EnrollmentListener
 import gov.tak.taktracker.R
+import java.util.concurrent.FutureTask
 
 class EnrollmentThread internal constructor(
     @JvmField val state: EnrollmentState
@@ -13,11 +14,13 @@ class EnrollmentThread internal constructor(
 {
     override fun run()
     {
-        // This runs off the UI thread, yet it reads and changes views directly.
+        // This runs off the UI thread: it reads views directly, and changes them on the UI thread.
         val sslCheckBox = state.activity.findViewById<CheckBox>(R.id.sslCheckBox)
 
         // SSL is unchecked before saving, so the saved settings have SSL off.
-        sslCheckBox.setChecked(false)
+        val unchecked = FutureTask { sslCheckBox.setChecked(false) }
+        state.activity.runOnUiThread(unchecked)
+        unchecked.get()
         Log.d(state.activity.tag, "saving the current settings")
         // Enrollment is abandoned when saving fails; no progress dialog has been shown yet.
         if(!state.activity.saveSettings(false))

@@ -336,7 +336,7 @@ public final class SettingsService implements ISettingsService {
             // Reflect on the device
             try {
                 // SystemProperties is not public API, so it is reached by reflection; any failure
-                // is logged and the placeholder check below still runs.
+                // is logged and SERIAL or the Android ID is tried.
                 Class<?> systemProperties = Class.forName("android.os.SystemProperties");
                 Method get = systemProperties.getMethod("get", String.class, String.class);
                 serialNumber = (String) get.invoke(systemProperties, "sys.serialnumber", "unknown");
@@ -350,13 +350,12 @@ public final class SettingsService implements ISettingsService {
                 }
             } catch (Exception e) {
                 Log.d("SettingsService", "error obtaining the serial number via reflection", e);
-                break lookup;
             }
 
             // Or resort to SERIAL or the Android ID
             try {
-                // Used only when both system properties report "unknown"; an exception here
-                // returns null without logging.
+                // Used when both system properties report "unknown" or can't be read; an
+                // exception here returns null without logging.
                 serialNumber = Build.SERIAL != null && !StringsKt.equals("unknown", Build.SERIAL, true)
                         ? Build.SERIAL
                         : Settings.Secure.getString(context.getContentResolver(), "android_id");
@@ -385,7 +384,11 @@ public final class SettingsService implements ISettingsService {
             Object service = context.getSystemService("phone");
             TelephonyManager tm = service instanceof TelephonyManager ? (TelephonyManager) service : null;
             if (tm != null) {
-                deviceId = tm.getDeviceId();
+                try {
+                    deviceId = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    // From Android 10 on only privileged apps may read it; the next source is tried.
+                }
             }
         }
 

@@ -19,9 +19,8 @@ class StatusReceiver(activity: TakTrackerActivity): BroadcastReceiver() {
             val serverStatus = intent!!.getSerializableExtra("serverStatus") as CommsStatus
             val statusMessage = intent.getStringExtra("message")
             val locationStatus = intent.getSerializableExtra("locationStatus") as LocationStatus
-            // With no location extra, an all-zero Location is used, so the later null checks never
-            // skip.
-            val location = intent.getParcelableExtra("location") as Location? ?: Location(0.0, 0.0, 0.0, 0.0f, 0.0f, 0, 0.0f)
+            // With no location extra, the last location stays and is not shown again.
+            val location = intent.getParcelableExtra("location") as Location?
             val unreadCount = intent.getIntExtra("unread_messages", 0)
             val emergency = intent.getSerializableExtra("emergency") as EmergencyType
             // The options menu is rebuilt only when the emergency state actually changes.

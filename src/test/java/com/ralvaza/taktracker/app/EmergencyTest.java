@@ -42,6 +42,10 @@ public class EmergencyTest {
 
     private AlertDialog openDialog() {
         shadowOf(run.main).clickMenuItem(R.id.action_emergency);
+        return shownDialog();
+    }
+
+    private AlertDialog shownDialog() {
         AndroidHost.run(0);
         return (AlertDialog) ((DialogFragment) run.main.getFragmentManager().findFragmentByTag("emergency")).getDialog();
     }
@@ -103,5 +107,13 @@ public class EmergencyTest {
         confirm(openDialog(), EmergencyType.RingTheBell);
         AndroidHost.run(500);
         assertEquals(1, run.server.getEvents().stream().filter(e -> e.contains("-9-1-1")).count());
+    }
+
+    @Test
+    public void dialogShownWhileTheScreenRotatesStillSendsTheAlert() throws Exception {
+        openDialog();
+        run.main = run.screen.recreate().get();
+        confirm(shownDialog(), EmergencyType.Alert);
+        assertNotNull(run.server.awaitEvent(e -> e.contains("type=\"b-a-o-tbl\""), 5000));
     }
 }

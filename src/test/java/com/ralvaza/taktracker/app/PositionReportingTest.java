@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
+import com.ralvaza.taktracker.data.ITakDatabase;
 import com.ralvaza.taktracker.domain.ConnectionSettings;
 import com.ralvaza.taktracker.domain.Location;
 import com.ralvaza.taktracker.domain.ReportingRate;
@@ -141,6 +144,14 @@ public class PositionReportingTest {
         assertEquals(app.getColor(R.color.atakRed), view(R.id.serverStatusText).getCurrentTextColor());
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+    }
+
+    @Test
+    public void aPhoneThatRefusesItsDeviceIdStillGivesAUid() {
+        // From Android 10 on the phone refuses its device id to an app that holds READ_PHONE_STATE.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        assertTrue(new SettingsService(ITakDatabase.Companion.getInstance()).getDeviceId(app).startsWith("ANDROID-"));
     }
 
     @Test

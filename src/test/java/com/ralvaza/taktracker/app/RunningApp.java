@@ -11,6 +11,7 @@ import com.ralvaza.taktracker.domain.ConnectionSettings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import host.AndroidHost;
@@ -20,6 +21,7 @@ import standin.CotServer;
 class RunningApp {
     final Application app = RuntimeEnvironment.getApplication();
     final CotServer server = new CotServer(0, 0, 0, "user", "password");
+    final ActivityController<TakTrackerActivity> screen;
     TakTrackerActivity main;
     ServiceController<TakTrackerService> service;
 
@@ -27,7 +29,8 @@ class RunningApp {
         server.start();
         ContextSettingsKt.setConnectionSettings(app, settings(callsign));
         AndroidHost.setUpDevice();
-        main = Robolectric.buildActivity(TakTrackerActivity.class).setup().get();
+        screen = Robolectric.buildActivity(TakTrackerActivity.class).setup();
+        main = screen.get();
         service = AndroidHost.startService();
         for (int i = 0; i < 200 && server.getLinkCount() == 0; i++) AndroidHost.run(50);
     }

@@ -20,10 +20,10 @@ class EnrollmentCallbacks implements EnrollmentListener {
     @Override
     public void onComplete(File caFile, File certFile, String enrollmentId) {
 
-        // A null CA result or a failed store reopens the dialog, while the progress dialog stays
-        // shown.
+        // A null CA result or a failed store cancels the progress dialog and reopens the dialog.
         final boolean success = caFile != null && certFile != null && enrollmentId != null;
         if (!success) {
+            task.progressDialog.cancel();
             CertificateEnrollment.showEnrollmentDialog(task.activity);
             return;
         }

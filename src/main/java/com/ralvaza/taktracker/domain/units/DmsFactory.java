@@ -25,6 +25,6 @@ public final class DmsFactory {
         Pair degreesWithFractionPair = TakUtilsKt.divmod(seconds, 60.0d);
         double degrees = ((Number) degreesWithFractionPair.component1()).doubleValue();
         double minutes = ((Number) degreesWithFractionPair.component2()).doubleValue();
-        return new DMS(((int) degrees) * negative, (int) minutes, secondWithFraction);
+        return new DMS(degrees * negative, (int) minutes, secondWithFraction);
     }
 }

@@ -27,5 +27,6 @@ public class UnitsTest {
     public void dmsOfANegativeValueCarriesTheSignOnTheDegrees() {
         // 111.4676° = 111° 28.056' = 111° 28' 3.36"
         assertEquals("-111° 28' 03.360\"", DMS.Companion.fromDD(-111.4676).toString());
+        assertEquals("-0° 30' 00.000\"", DMS.Companion.fromDD(-0.5).toString());
     }
 }
