@@ -48,7 +48,7 @@ import gov.tak.taktracker.R;
 import host.AndroidHost;
 import standin.CotServer;
 
-/** Jobs 8, 9 and 10: the connection settings screen, its password and settings packages. */
+/** The connection settings screen, its password and settings packages. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionSettingsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

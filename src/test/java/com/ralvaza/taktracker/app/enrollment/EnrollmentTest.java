@@ -36,7 +36,7 @@ import gov.tak.taktracker.R;
 import host.AndroidHost;
 import standin.CotServer;
 
-/** Job 11: enrollment from the main screen's dialog and from the settings screen. */
+/** Enrollment from the main screen's dialog and from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrollmentTest {
     private static final String CSR_ERROR = "Error occurred during the enrollment Process, please confirm your username"
