@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
 import com.ralvaza.taktracker.app.enrollment.CertificateEnrollment
-import com.ralvaza.taktracker.data.AppUtils
+import com.ralvaza.taktracker.data.TakDatabaseException
 import com.ralvaza.taktracker.domain.AutoPrefImporter
 import com.ralvaza.taktracker.domain.ConnectionSettings
 import com.ralvaza.taktracker.domain.TakCertificate
@@ -111,7 +111,7 @@ class ConnectionSettingsActivity : AppCompatActivity() {
         )
         try {
             ContextSettingsKt.setConnectionSettings(this, settings)
-        } catch (e: AppUtils) {
+        } catch (e: TakDatabaseException) {
             runOnUiThread(DatabaseErrorRunnable(this, e))
             return false
         } catch (e: Exception) {

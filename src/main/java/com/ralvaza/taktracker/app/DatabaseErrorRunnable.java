@@ -3,18 +3,18 @@ package com.ralvaza.taktracker.app;
 import android.app.Activity;
 
 import com.ralvaza.taktracker.TakExtensionsKt;
-import com.ralvaza.taktracker.data.AppUtils;
+import com.ralvaza.taktracker.data.TakDatabaseException;
 
 /**
  * Shows a database error alert on the settings activity when run.
  */
 final class DatabaseErrorRunnable implements Runnable {
     final ConnectionSettingsActivity activity;
-    final AppUtils error;
+    final TakDatabaseException error;
 
-    DatabaseErrorRunnable(ConnectionSettingsActivity activity, AppUtils error) {
+    DatabaseErrorRunnable(ConnectionSettingsActivity activity, TakDatabaseException error) {
         this.activity = activity;
-        this.error = (AppUtils)error;
+        this.error = error;
     }
 
     @Override

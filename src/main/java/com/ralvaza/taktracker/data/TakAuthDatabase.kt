@@ -27,7 +27,7 @@ class TakAuthDatabase : AuthDatabase {
         }
     }
 
-    private fun open(): SQLiteDatabase = db ?: throw AppUtils("db not initialized")
+    private fun open(): SQLiteDatabase = db ?: throw TakDatabaseException("db not initialized")
 
     override fun getServerAuth(connectionString: String): AuthCredentials? = synchronized(lock) {
         open().rawQuery("SELECT username, password FROM server_auth WHERE connection = ?", arrayOf(connectionString)).use {

@@ -59,7 +59,7 @@ public final class TakCertDatabase implements CertDatabase {
                         this.initialized = atakCertificateDatabaseAdapter2.openOrCreateDatabase(absolutePath2, password) == 0;
                     }
                     if (!this.initialized) {
-                        throw ((Throwable) new AppUtils("failed to initialize " + dbFile.getAbsolutePath()));
+                        throw new TakDatabaseException("failed to initialize " + dbFile.getAbsolutePath());
                     }
                 }
                 Unit unit = Unit.INSTANCE;
@@ -92,7 +92,7 @@ public final class TakCertDatabase implements CertDatabase {
         synchronized (this.lock) {
             try {
                 if (!this.initialized) {
-                    throw ((Throwable) new AppUtils("db not initialized"));
+                    throw new TakDatabaseException("db not initialized");
                 }
                 byte[] certificate = this.adapter.getCertificate(type);
                 if (certificate == null) {
@@ -100,14 +100,14 @@ public final class TakCertDatabase implements CertDatabase {
                 } else {
                     String certificateHash = this.adapter.getCertificateHash(type);
                     if (certificateHash == null) {
-                        throw ((Throwable) new AppUtils("missing certificate hash"));
+                        throw new TakDatabaseException("missing certificate hash");
                     }
                     // the stored hash must match the hex SHA-256 of the certificate bytes
                     byte[] sha256sum = TakExtensionsKt.sha256sum(certificate);
                     if (certificateHash.equals(String.valueOf(sha256sum != null ? TakExtensionsKt.toHex(sha256sum) : null))) {
                         bytes = certificate;
                     } else {
-                        throw ((Throwable) new AppUtils("certificate hash validation failed"));
+                        throw new TakDatabaseException("certificate hash validation failed");
                     }
                 }
             } catch (Throwable thrown) {
@@ -134,7 +134,7 @@ public final class TakCertDatabase implements CertDatabase {
         synchronized (this.lock) {
             try {
                 if (!this.initialized) {
-                    throw ((Throwable) new AppUtils("db not initialized"));
+                    throw new TakDatabaseException("db not initialized");
                 }
                 byte[] sha256sum = TakExtensionsKt.sha256sum(cert);
                 result = this.adapter.saveCertificate(type, cert, String.valueOf(sha256sum != null ? TakExtensionsKt.toHex(sha256sum) : null));

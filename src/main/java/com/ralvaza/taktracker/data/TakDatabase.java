@@ -52,9 +52,9 @@ public final class TakDatabase implements ITakDatabase {
             String clientPassword = certificate.getClientPassword();
             String caPassword = certificate.getCaPassword();
             if (clientCert == null || trustCert == null) {
-                throw ((Throwable) new AppUtils("missing cert or ca data"));
+                throw new TakDatabaseException("missing cert or ca data");
             } else if (clientPassword == null || caPassword == null) {
-                throw ((Throwable) new AppUtils("missing cert password"));
+                throw new TakDatabaseException("missing cert password");
             } else {
                 this.certDatabase.saveClientCert(clientCert);
                 this.certDatabase.saveTrustCert(trustCert);
