@@ -5,10 +5,10 @@ import android.view.View;
 import com.ralvaza.taktracker.domain.units.ConversionsKt;
 import com.ralvaza.taktracker.domain.units.UnitSettings;
 
-final class SettingThreeClickListener implements View.OnClickListener {
+final class AltitudeFormatClickListener implements View.OnClickListener {
     final TakTrackerActivity activity;
 
-    SettingThreeClickListener(TakTrackerActivity activity) {
+    AltitudeFormatClickListener(TakTrackerActivity activity) {
         this.activity = activity;
     }
 

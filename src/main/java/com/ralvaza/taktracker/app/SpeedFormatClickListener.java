@@ -5,10 +5,10 @@ import android.view.View;
 import com.ralvaza.taktracker.domain.units.ConversionsKt;
 import com.ralvaza.taktracker.domain.units.UnitSettings;
 
-final class SettingFourClickListener implements View.OnClickListener {
+final class SpeedFormatClickListener implements View.OnClickListener {
     final TakTrackerActivity activity;
 
-    SettingFourClickListener(TakTrackerActivity activity) {
+    SpeedFormatClickListener(TakTrackerActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.ralvaza.taktracker.domain.units.ConversionsKt;
 import com.ralvaza.taktracker.domain.units.UnitSettings;
 
-final class SettingFiveClickListener implements View.OnClickListener {
+final class CompassFormatClickListener implements View.OnClickListener {
     final TakTrackerActivity activity;
 
-    SettingFiveClickListener(TakTrackerActivity activity) {
+    CompassFormatClickListener(TakTrackerActivity activity) {
         this.activity = activity;
     }
 

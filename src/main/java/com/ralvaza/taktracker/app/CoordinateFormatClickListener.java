@@ -7,10 +7,10 @@ import com.ralvaza.taktracker.domain.units.UnitSettings;
 
 // unit setting changes
 
-final class SettingOneClickListener implements View.OnClickListener {
+final class CoordinateFormatClickListener implements View.OnClickListener {
     final TakTrackerActivity activity;
 
-    SettingOneClickListener(TakTrackerActivity activity) {
+    CoordinateFormatClickListener(TakTrackerActivity activity) {
         this.activity = activity;
     }
 
