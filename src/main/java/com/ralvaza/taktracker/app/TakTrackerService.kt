@@ -126,7 +126,7 @@ class TakTrackerService : Service() {
 
         // watch for incoming CoT messages, parse the event, and update the UI as necessary
         @Suppress("UNCHECKED_CAST")
-        commsService.setOnNewCotMessage(LogMessageHandler(this) as (String) -> Unit)
+        commsService.setOnNewCotMessage(CotMessageHandler(this) as (String) -> Unit)
 
         // watch for comms status changes
         commsService.setOnNewStatus { cotMessage ->

@@ -6,24 +6,24 @@ import kotlin.jvm.internal.Lambda;
 
 // pass messages on to the chat service
 
-final class LogMessageHandler extends Lambda implements Function1 {
+final class CotMessageHandler extends Lambda implements Function1 {
     final TakTrackerService service;
 
-    LogMessageHandler(TakTrackerService takTrackerService) {
+    CotMessageHandler(TakTrackerService takTrackerService) {
         super(1);
         this.service = takTrackerService;
     }
 
     @Override
     public Object invoke(Object o) {
-        logMessage((String) o);
+        onCotMessageReceived((String) o);
         return Unit.INSTANCE;
     }
 
     /**
      * Each message passed to this handler goes straight to the chat service, with no filtering.
      */
-    public final void logMessage(String message) {
+    public final void onCotMessageReceived(String message) {
         this.service.getChatService().processCotEvent(message);
     }
 }
