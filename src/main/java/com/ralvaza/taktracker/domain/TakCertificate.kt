@@ -14,6 +14,6 @@ data class TakCertificate @JvmOverloads constructor(
     constructor(clientPassword: String?, caPassword: String?, clientCert: ByteArray?, trustCert: ByteArray?) :
             this(clientPassword, caPassword, null, null, clientCert, trustCert)
 
-    val clientCert: ByteArray? by lazy(PrimaryBytesLoader(this))
-    val trustCert: ByteArray? by lazy(FallbackBytesLoader(this))
+    val clientCert: ByteArray? by lazy(ClientCertLoader(this))
+    val trustCert: ByteArray? by lazy(TrustCertLoader(this))
 }
