@@ -61,6 +61,6 @@ fun addSeconds(date: Date, seconds: Int): Date? {
     return Date(date.time + seconds * 1000L)
 }
 
-fun format2(date: Date): String {
+fun formatCotTime(date: Date): String {
     return cotTimeFormat().format(date)
 }

@@ -29,7 +29,7 @@ import com.ralvaza.taktracker.device.CommsException
 import com.ralvaza.taktracker.device.CommsService
 import com.ralvaza.taktracker.device.LocationService
 import com.ralvaza.taktracker.device.LocationStatus
-import com.ralvaza.taktracker.format2
+import com.ralvaza.taktracker.formatCotTime
 import com.ralvaza.taktracker.getLocalBCM
 import gov.tak.taktracker.R
 import java.util.Date
@@ -387,7 +387,7 @@ class TakTrackerService : Service() {
         val now = Date()
         // staleInterval is given in seconds.
         val stale = addSeconds(now, staleInterval.toInt())
-        val timestamp = format2(now)
+        val timestamp = formatCotTime(now)
 
         val callsign = prefs.callsign
         val deviceUid = ContextSettingsKt.getDeviceId(this)
@@ -406,7 +406,7 @@ class TakTrackerService : Service() {
         // including it. Removing a "*" would leave the indentation inside the XML.
         return """
         *<?xml version='1.0' encoding='UTF-8' standalone='yes'?>
-        *  <event version='2.0' uid='$deviceUid' type='a-f-G-U-C-I' time='$timestamp' start='$timestamp' stale='${stale?.let { format2(it) }}' how='m-g'>
+        *  <event version='2.0' uid='$deviceUid' type='a-f-G-U-C-I' time='$timestamp' start='$timestamp' stale='${stale?.let { formatCotTime(it) }}' how='m-g'>
         *    <point lat='$lat' lon='$lon' hae='$alt' ce='9999999' le='9999999' />
         *    <detail>
         *      <takv platform="TakTracker" version="${appVersion}"/>
@@ -426,7 +426,7 @@ class TakTrackerService : Service() {
     fun generateCotEmergency(type: EmergencyType): String {
         val now = Date()
         val stale = addSeconds(now, 15)
-        val timestamp = format2(now)
+        val timestamp = formatCotTime(now)
 
         val callsign = prefs.callsign
         val deviceUid = ContextSettingsKt.getDeviceId(this)
@@ -439,7 +439,7 @@ class TakTrackerService : Service() {
         return if (type == EmergencyType.Cancel) {
             """
         *<?xml version="1.0" encoding="UTF-8"?>
-        *  <event version="2.0" uid="${deviceUid}-9-1-1" type="${type.cotType}" time="${timestamp}" start="${timestamp}" stale="${stale?.let { format2(it) }}" how="m-g">
+        *  <event version="2.0" uid="${deviceUid}-9-1-1" type="${type.cotType}" time="${timestamp}" start="${timestamp}" stale="${stale?.let { formatCotTime(it) }}" how="m-g">
         *    <point lat="$lat" lon="$lon" hae="$alt" ce="9999999" le="9999999"/>
         *      <detail>
         *        <emergency cancel="true">${callsign}</emergency>
@@ -449,7 +449,7 @@ class TakTrackerService : Service() {
         } else {
             """
         *<?xml version="1.0" encoding="UTF-8"?>
-        *  <event version="2.0" uid="${deviceUid}-9-1-1" type="${type.cotType}" time="${timestamp}" start="${timestamp}" stale="${stale?.let { format2(it) }}" how="m-g">
+        *  <event version="2.0" uid="${deviceUid}-9-1-1" type="${type.cotType}" time="${timestamp}" start="${timestamp}" stale="${stale?.let { formatCotTime(it) }}" how="m-g">
         *    <point lat="$lat" lon="$lon" hae="$alt" ce="9999999" le="9999999"/>
         *    <detail>
         *      <link relation="p-p" type="a-f-G-U-C" uid="${deviceUid}"/>
@@ -465,7 +465,7 @@ class TakTrackerService : Service() {
      * Generate a GeoChat cot message to the message's chat room.
      */
     fun generateCotChat(message: ChatMessage): String {
-        val timestamp = format2(message.sentTime)
+        val timestamp = formatCotTime(message.sentTime)
         val stale = addSeconds(message.sentTime, 86400)
         val uid = message.senderUid
         val room = message.conversationId
@@ -474,7 +474,7 @@ class TakTrackerService : Service() {
         // for a margin and no % of either is taken for a format.
         return """
         *<?xml version='1.0' encoding='UTF-8' standalone='yes'?>
-        *  <event version='2.0' uid='GeoChat.$uid.$room.${message.messageId}' type='b-t-f' time='$timestamp' start='$timestamp' stale='${stale?.let { format2(it) }}' how='h-g-i-g-o'>
+        *  <event version='2.0' uid='GeoChat.$uid.$room.${message.messageId}' type='b-t-f' time='$timestamp' start='$timestamp' stale='${stale?.let { formatCotTime(it) }}' how='h-g-i-g-o'>
         *    <point lat='${location.latitude}' lon='${location.longitude}' hae='${location.altitude}' ce='9999999' le='9999999' />
         *    <detail>
         *      <__chat id='$room' chatroom='$room' senderCallsign='%s'>
