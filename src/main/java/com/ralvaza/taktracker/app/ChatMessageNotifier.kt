@@ -43,8 +43,8 @@ class ChatMessageNotifier (private val service: TakTrackerService) : (ChatMessag
                 .setSmallIcon(R.drawable.chat)
 
             val nm = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            // Fixed id 13449 makes each new message replace the previous notification.
-            nm.notify(13449, notification.build())
+            // One fixed id makes each new message replace the previous notification.
+            nm.notify(TakTrackerService.CHAT_NOTIFICATION_ID, notification.build())
         }
         // Carries the message and current unread count so open screens update immediately.
         val intent =

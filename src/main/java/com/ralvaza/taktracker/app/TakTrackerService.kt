@@ -77,7 +77,7 @@ class TakTrackerService : Service() {
 
     companion object {
         const val STATUS_NOTIFICATION_ID = 13448
-        const val EMERGENCY_NOTIFICATION_ID = 13449
+        const val CHAT_NOTIFICATION_ID = 13449
         val ACTION_STATUS = "com.ralvaza.taktracker.STATUS"
         val ACTION_INCOMING_CHAT = "com.ralvaza.taktracker.INCOMING_CHAT"
         val ACTION_EMERGENCY = "com.ralvaza.taktracker.EMERGENCY"
@@ -99,7 +99,7 @@ class TakTrackerService : Service() {
                 unreadMessages = 0
                 val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // Showing the chat screen removes the pending chat popup posted under this ID.
-                notificationManager.cancel(EMERGENCY_NOTIFICATION_ID)
+                notificationManager.cancel(CHAT_NOTIFICATION_ID)
             }
         }
     var unreadMessages = 0
