@@ -12,22 +12,21 @@ public final class AndroidLogger implements IAndroidLogger {
 
     @Override
     public void log(CommoLogger.Level level, CommoLogger.Type type, String msg, CommoLogger.LoggingDetail detail) {
-        // Android priorities: VERBOSE 2, DEBUG 3, INFO 4, WARNING 5, ERROR 6; a null or unmapped
-        // level falls back to 4 (INFO).
-        int level_ = 4;
+        // A null or unmapped level falls back to INFO.
+        int priority = Log.INFO;
         if (level != null) {
             switch(level) {
                 case DEBUG:
-                    level_ = 3;
+                    priority = Log.DEBUG;
                     break;
                 case ERROR:
-                    level_ = 6;
+                    priority = Log.ERROR;
                     break;
                 case VERBOSE:
-                    level_ = 2;
+                    priority = Log.VERBOSE;
                     break;
                 case WARNING:
-                    level_ = 5;
+                    priority = Log.WARN;
                     break;
                 default:
                     break;
@@ -38,7 +37,7 @@ public final class AndroidLogger implements IAndroidLogger {
         // their writes.
         synchronized(this) {
             // String.valueOf turns a null message into "null" rather than throwing.
-            Log.println(level_, this.tag, String.valueOf(msg));
+            Log.println(priority, this.tag, String.valueOf(msg));
         }
     }
 

@@ -85,9 +85,9 @@ public final class ChatActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter(TakTrackerService.Companion.getActionIncomingChat());
         filter.addAction(TakTrackerService.Companion.getActionStatus());
         manager.registerReceiver(chatReceiver, filter);
-        // Flag 1 is Context.BIND_AUTO_CREATE, so binding starts the service if it is not running;
+        // BIND_AUTO_CREATE starts the service if it is not running;
         // the connection sets the service field once bound.
-        this.bindService(new Intent((Context)this, TakTrackerService.class), (ServiceConnection)this.connection, 1);
+        this.bindService(new Intent((Context)this, TakTrackerService.class), (ServiceConnection)this.connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override

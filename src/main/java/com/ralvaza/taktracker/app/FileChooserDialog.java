@@ -15,7 +15,7 @@ public final class FileChooserDialog {
         Intent intent = (Intent)(new Intent("android.intent.action.OPEN_DOCUMENT")).addCategory("android.intent.category.OPENABLE").setType(t);
         // EXTRA_INITIAL_URI exists only from API 26, so older devices open the picker at its
         // default place.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.putExtra("android.provider.extra.INITIAL_URI", (Parcelable)pickerInitialUri);
         }
 

@@ -16,9 +16,9 @@ final class PositiveButtonDisabler implements DialogInterface.OnShowListener {
 
     @Override
     public final void onShow(DialogInterface it) {
-        // -1 is DialogInterface.BUTTON_POSITIVE; getButton only returns a button once the dialog
+        // getButton only returns a button once the dialog
         // is shown.
-        Button button = this.dialog.getButton(-1);
+        Button button = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button.setEnabled(false);
     }
 }

@@ -2,6 +2,7 @@ package com.ralvaza.taktracker.app;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -60,51 +61,51 @@ public final class SettingsService implements ISettingsService {
     
     @Override
     public boolean getHideQuitButton(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, Context.MODE_PRIVATE);
         return prefs.getBoolean("hide_quit", false);
     }
     
     @Override
     public void setHideQuitButton(Context context, boolean value) {
-        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, Context.MODE_PRIVATE);
         prefs.edit().putBoolean("hide_quit", value).apply();
     }
     
     @Override
     public boolean getBlindMode(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, Context.MODE_PRIVATE);
         return prefs.getBoolean("blind_mode", false);
     }
     
     @Override
     public void setBlindMode(Context context, boolean value) {
-        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, Context.MODE_PRIVATE);
         prefs.edit().putBoolean("blind_mode", value).apply();
     }
     
     @Override
     public String getSettingsPassword(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, Context.MODE_PRIVATE);
         // A missing password reads as an empty string, never null.
         return String.valueOf(prefs.getString("settings_password", ""));
     }
     
     @Override
     public void setSettingsPassword(Context context, String password) {
-        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, Context.MODE_PRIVATE);
         prefs.edit().putString("settings_password", password).apply();
     }
     
     @Override
     public boolean getStartOnBoot(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, Context.MODE_PRIVATE);
         // Unlike the other flags, start on boot defaults to on.
         return prefs.getBoolean("start_on_boot", true);
     }
     
     @Override
     public void setStartOnBoot(Context context, boolean value) {
-        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(GENERAL_PREFS, Context.MODE_PRIVATE);
         prefs.edit().putBoolean("start_on_boot", value).apply();
     }
     
@@ -121,7 +122,7 @@ public final class SettingsService implements ISettingsService {
             }
             this.saveCertificate(context, prefs.getCertificate());
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_PREFS, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_PREFS, Context.MODE_PRIVATE).edit();
         editor.putString("callsign", prefs.getCallsign());
         editor.putString("team", prefs.getTeam());
         editor.putString("role", prefs.getRole());
@@ -155,7 +156,7 @@ public final class SettingsService implements ISettingsService {
     
     @Override
     public ConnectionSettings getConnectionSettings(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_PREFS, Context.MODE_PRIVATE);
         String callSign = prefs.getString("callsign", (String)null);
         // Team and role have defaults, while callsign and host default to null.
         String team = prefs.getString("team", "Cyan");
@@ -207,7 +208,7 @@ public final class SettingsService implements ISettingsService {
     
     @Override
     public UnitSettings getUnitSettings(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(UNITS_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(UNITS_PREFS, Context.MODE_PRIVATE);
         int coordinateValue = prefs.getInt("coordinate", CoordinateFormat.DMS.getValue());
         int altitudeValue = prefs.getInt("altitude", Span.METER.getValue());
         int speedValue = prefs.getInt("speed", SpeedFormat.MPS.getValue());
@@ -229,7 +230,7 @@ public final class SettingsService implements ISettingsService {
     
     @Override
     public void setUnitSettings(Context context, UnitSettings settings) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(UNITS_PREFS, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(UNITS_PREFS, Context.MODE_PRIVATE).edit();
         editor.putInt("coordinate", settings.getCoordinateFormat().getValue());
         editor.putInt("altitude", settings.getAltitudeFormat().getValue());
         editor.putInt("speed", settings.getSpeedFormat().getValue());
@@ -305,7 +306,7 @@ public final class SettingsService implements ISettingsService {
             return cached;
         }
 
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_PREFS, Context.MODE_PRIVATE);
         String uid = prefs.getString("my_uid", (String)null);
         if (uid == null) {
             String deviceId = fetchHardwareId();
@@ -378,9 +379,9 @@ public final class SettingsService implements ISettingsService {
     private final String fetchPhoneDeviceId(Context context) {
         int permission = context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE");
         String deviceId = null;
-        // 0 is PackageManager.PERMISSION_GRANTED; without READ_PHONE_STATE the lookup is skipped
+        // Without READ_PHONE_STATE the lookup is skipped
         // and null is returned.
-        if (permission == 0) {
+        if (permission == PackageManager.PERMISSION_GRANTED) {
             Object service = context.getSystemService("phone");
             TelephonyManager tm = service instanceof TelephonyManager ? (TelephonyManager) service : null;
             if (tm != null) {

@@ -16,7 +16,7 @@ final class ShowToastRunnable implements Runnable {
    @Override
    public final void run() {
       this.outer.enrollmentThread.state.progressDialog.cancel();
-      Toast.makeText((Context)this.outer.enrollmentThread.state.activity, (CharSequence)this.message, 1).show();
+      Toast.makeText((Context)this.outer.enrollmentThread.state.activity, (CharSequence)this.message, Toast.LENGTH_LONG).show();
    }
 
    final EnrollmentCallbackImpl outer;

@@ -5,10 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.ralvaza.taktracker.app.ConnectionSettingsActivity;
+import com.ralvaza.taktracker.app.TakTrackerActivity;
 
 /**
  * Negative "Advanced" button: opens connection settings, and the activity receives the result
- * under request code 345.
+ * under its SETTINGS_REQUEST_CODE.
  */
 final class OpenSettingsListener implements DialogInterface.OnClickListener {
     final Activity activity;
@@ -21,6 +22,6 @@ final class OpenSettingsListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Intent settingsIntent = new Intent(activity,
                 ConnectionSettingsActivity.class);
-        activity.startActivityForResult(settingsIntent, 345);
+        activity.startActivityForResult(settingsIntent, TakTrackerActivity.SETTINGS_REQUEST_CODE);
     }
 }
