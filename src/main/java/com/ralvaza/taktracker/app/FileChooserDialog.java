@@ -8,18 +8,18 @@ import android.os.Parcelable;
 
 public final class FileChooserDialog {
     /**
-     * Opens the system document picker for openable files of MIME type t; the result comes back in
-     * onActivityResult under reqId.
+     * Opens the system document picker for openable files of the MIME type; the result comes back
+     * in onActivityResult under the request code.
      */
-    public final void openFile(Activity activity, Uri pickerInitialUri, String t, int reqId) {
-        Intent intent = (Intent)(new Intent("android.intent.action.OPEN_DOCUMENT")).addCategory("android.intent.category.OPENABLE").setType(t);
+    public final void openFile(Activity activity, Uri pickerInitialUri, String mimeType, int requestCode) {
+        Intent intent = (Intent)(new Intent("android.intent.action.OPEN_DOCUMENT")).addCategory("android.intent.category.OPENABLE").setType(mimeType);
         // EXTRA_INITIAL_URI exists only from API 26, so older devices open the picker at its
         // default place.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.putExtra("android.provider.extra.INITIAL_URI", (Parcelable)pickerInitialUri);
         }
 
-        activity.startActivityForResult(intent, reqId);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public FileChooserDialog() {

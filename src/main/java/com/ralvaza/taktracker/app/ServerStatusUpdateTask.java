@@ -19,10 +19,10 @@ final class ServerStatusUpdateTask implements Runnable {
     final LocationStatus locationStatus;
     final CommsStatus serverStatus;
     final String serverMessage;
-    final StatusReceiver wrapper;
+    final StatusReceiver receiver;
 
-    ServerStatusUpdateTask(StatusReceiver wrapper, CommsStatus serverStatus, String serverMessage, Context context, LocationStatus locationStatus) {
-        this.wrapper = wrapper;
+    ServerStatusUpdateTask(StatusReceiver receiver, CommsStatus serverStatus, String serverMessage, Context context, LocationStatus locationStatus) {
+        this.receiver = receiver;
         this.serverStatus = serverStatus;
         this.serverMessage = serverMessage;
         this.context = context;
@@ -39,10 +39,10 @@ final class ServerStatusUpdateTask implements Runnable {
         if (this.serverStatus == CommsStatus.ERROR) {
             CharSequence charSequence = this.serverMessage;
             if (!(charSequence == null || StringsKt.isBlank(charSequence))) {
-                serverStatusText = (TextView) this.wrapper.activity._$_findCachedViewById(R.id.serverStatusText);
+                serverStatusText = (TextView) this.receiver.activity._$_findCachedViewById(R.id.serverStatusText);
                 serverStatusText.setText(this.serverMessage);
-                ((TextView) this.wrapper.activity._$_findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakRed));
-                gpsStatusText = (TextView) this.wrapper.activity._$_findCachedViewById(R.id.gpsStatusText);
+                ((TextView) this.receiver.activity._$_findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakRed));
+                gpsStatusText = (TextView) this.receiver.activity._$_findCachedViewById(R.id.gpsStatusText);
                 // The GPS status is set on both paths, so it refreshes even when an error is
                 // shown.
                 gpsStatusText.setText(this.locationStatus.getDescription());
@@ -51,10 +51,10 @@ final class ServerStatusUpdateTask implements Runnable {
             }
         }
         // Default path: the comms status description in blue.
-        serverStatusText = (TextView) this.wrapper.activity._$_findCachedViewById(R.id.serverStatusText);
+        serverStatusText = (TextView) this.receiver.activity._$_findCachedViewById(R.id.serverStatusText);
         serverStatusText.setText(this.serverStatus.getDescription());
-        ((TextView) this.wrapper.activity._$_findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakBlue));
-        gpsStatusText = (TextView) this.wrapper.activity._$_findCachedViewById(R.id.gpsStatusText);
+        ((TextView) this.receiver.activity._$_findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakBlue));
+        gpsStatusText = (TextView) this.receiver.activity._$_findCachedViewById(R.id.gpsStatusText);
         gpsStatusText.setText(this.locationStatus.getDescription());
     }
 }

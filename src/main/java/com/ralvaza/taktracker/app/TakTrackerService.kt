@@ -129,9 +129,9 @@ class TakTrackerService : Service() {
         commsService.setOnNewCotMessage(CotMessageHandler(this) as (String) -> Unit)
 
         // watch for comms status changes
-        commsService.setOnNewStatus { cotMessage ->
-            if (cotMessage != null) {
-                showError(cotMessage)
+        commsService.setOnNewStatus { error ->
+            if (error != null) {
+                showError(error)
             }
             emitStatus()
         }
@@ -394,7 +394,7 @@ class TakTrackerService : Service() {
         val lat = location.latitude
         val lon = location.longitude
         val alt = location.altitude
-        val da = location.bearing
+        val course = location.bearing
         val speed = location.speed
         val groupName = prefs.team
         val groupRole = prefs.role
@@ -413,7 +413,7 @@ class TakTrackerService : Service() {
         *      <contact endpoint='192.168.79.1:4242:tcp' callsign='${callsign}'/>
         *      <uid Droid='${callsign}'/>
         *      <__group name='$groupName' role='$groupRole'/>
-        *      <track course='$da' speed='$speed'/>
+        *      <track course='$course' speed='$speed'/>
         *      <status battery='$batLevel'/>
         *      <precisionlocation altsrc='DTED2'/>
         *    </detail>

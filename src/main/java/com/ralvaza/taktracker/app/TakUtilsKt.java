@@ -54,8 +54,8 @@ public final class TakUtilsKt {
       return new Pair(Math.floor(a / b), a % b);
    }
 
-   public static final void setBadgeCount(Context $this$setBadgeCount, LayerDrawable icon, int count) {
-      Intrinsics.checkNotNullParameter($this$setBadgeCount, "$this$setBadgeCount");
+   public static final void setBadgeCount(Context context, LayerDrawable icon, int count) {
+      Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(icon, "icon");
       Drawable drawable = icon.findDrawableByLayerId(R.id.ic_badge);
       if (!(drawable instanceof BadgeDrawable)) {
@@ -67,7 +67,7 @@ public final class TakUtilsKt {
          badge = new BadgeDrawable();
       }
 
-      Resources resources = $this$setBadgeCount.getResources();
+      Resources resources = context.getResources();
       Intrinsics.checkNotNullExpressionValue(resources, "resources");
       float density = resources.getDisplayMetrics().density;
       badge.setTextSize(12.0F * density);
@@ -76,13 +76,13 @@ public final class TakUtilsKt {
       icon.setDrawableByLayerId(R.id.ic_badge, (Drawable)badge);
    }
 
-   public static final int getIndex(Spinner $this$getIndex, String value) {
-      Intrinsics.checkNotNullParameter($this$getIndex, "$this$getIndex");
+   public static final int getIndex(Spinner spinner, String value) {
+      Intrinsics.checkNotNullParameter(spinner, "spinner");
       Intrinsics.checkNotNullParameter(value, "value");
       int i = 0;
 
-      for(int count = $this$getIndex.getCount(); i < count; ++i) {
-         if (Intrinsics.areEqual($this$getIndex.getItemAtPosition(i).toString(), value)) {
+      for(int count = spinner.getCount(); i < count; ++i) {
+         if (Intrinsics.areEqual(spinner.getItemAtPosition(i).toString(), value)) {
             return i;
          }
       }

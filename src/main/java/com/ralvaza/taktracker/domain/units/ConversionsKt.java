@@ -9,13 +9,13 @@ import com.ralvaza.taktracker.domain.Location;
 
 @Metadata(k = 2, mv = {1, 4, 1}, bv = {1, 0, 3}, d1 = "\0&\n\0\n\u0002\u0010\u0006\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u001a\u0012\u0010\0\u001a\u00020\u0001*\u00020\u00022\u0006\u0010\u0003\u001a\u00020\u0001\u001a\n\u0010\u0004\u001a\u00020\u0005*\u00020\u0005\u001a\n\u0010\u0004\u001a\u00020\u0002*\u00020\u0002\u001a\n\u0010\u0004\u001a\u00020\u0006*\u00020\u0006\u001a\n\u0010\u0004\u001a\u00020\u0007*\u00020\u0007\u001a\n\u0010\b\u001a\u00020\t*\u00020\n\u00a8\u0006\u000b", d2 = {"convert", "", "Lcom/atakmap/coremap/conversions/Span;", "value", "next", "Lcom/atakmap/coremap/conversions/CoordinateFormat;", "Lcom/ralvaza/taktracker/domain/units/CompassFormat;", "Lcom/ralvaza/taktracker/domain/units/SpeedFormat;", "toGeoPoint", "Lcom/atakmap/coremap/maps/coords/GeoPoint;", "Lcom/ralvaza/taktracker/domain/Location;", "taktracker-4.7.0-42621d11_release"})
 public final class ConversionsKt {
-    public static final GeoPoint toGeoPoint(Location $this$toGeoPoint) {
-        return new GeoPoint($this$toGeoPoint.getLatitude(), $this$toGeoPoint.getLongitude(), $this$toGeoPoint.getAltitude());
+    public static final GeoPoint toGeoPoint(Location location) {
+        return new GeoPoint(location.getLatitude(), location.getLongitude(), location.getAltitude());
     }
 
     // Converts a value in meters to the given span.
-    public static final double convert(Span $this$convert, double value) {
-        switch ($this$convert) {
+    public static final double convert(Span span, double value) {
+        switch (span) {
             case METER:
                 return value;
             case KILOMETER:
@@ -33,8 +33,8 @@ public final class ConversionsKt {
         }
     }
 
-    public static final CoordinateFormat next(CoordinateFormat $this$next) {
-        switch ($this$next) {
+    public static final CoordinateFormat next(CoordinateFormat format) {
+        switch (format) {
             case MGRS:
                 return CoordinateFormat.DMS;
             default:
@@ -42,8 +42,8 @@ public final class ConversionsKt {
         }
     }
 
-    public static final Span next(Span $this$next) {
-        switch ($this$next) {
+    public static final Span next(Span span) {
+        switch (span) {
             case METER:
                 return Span.FOOT;
             case FOOT:
@@ -53,8 +53,8 @@ public final class ConversionsKt {
         }
     }
 
-    public static final SpeedFormat next(SpeedFormat $this$next) {
-        switch ($this$next) {
+    public static final SpeedFormat next(SpeedFormat format) {
+        switch (format) {
             case MPS:
                 return SpeedFormat.KPH;
             case KPH:
@@ -66,8 +66,8 @@ public final class ConversionsKt {
         }
     }
 
-    public static final CompassFormat next(CompassFormat $this$next) {
-        switch ($this$next) {
+    public static final CompassFormat next(CompassFormat format) {
+        switch (format) {
             case MAG:
                 return CompassFormat.TRUE;
             default:

@@ -17,14 +17,14 @@ public final class DmsFactory {
 
     // Splits decimal degrees into degrees, minutes and seconds; the sign is carried by the degrees.
     public final DMS fromDD(double decimalDegrees) {
-        int negative = decimalDegrees < ((double) 0) ? -1 : 1;
+        int sign = decimalDegrees < 0.0 ? -1 : 1;
         double absVal = Math.abs(decimalDegrees);
-        Pair minutesWithFractionPair = TakUtilsKt.divmod(absVal * 3600, 60.0d);
-        double seconds = ((Number) minutesWithFractionPair.component1()).doubleValue();
-        double secondWithFraction = ((Number) minutesWithFractionPair.component2()).doubleValue();
-        Pair degreesWithFractionPair = TakUtilsKt.divmod(seconds, 60.0d);
-        double degrees = ((Number) degreesWithFractionPair.component1()).doubleValue();
-        double minutes = ((Number) degreesWithFractionPair.component2()).doubleValue();
-        return new DMS(degrees * negative, (int) minutes, secondWithFraction);
+        Pair minutesAndSeconds = TakUtilsKt.divmod(absVal * 3600, 60.0d);
+        double totalMinutes = ((Number) minutesAndSeconds.component1()).doubleValue();
+        double secondWithFraction = ((Number) minutesAndSeconds.component2()).doubleValue();
+        Pair degreesAndMinutes = TakUtilsKt.divmod(totalMinutes, 60.0d);
+        double degrees = ((Number) degreesAndMinutes.component1()).doubleValue();
+        double minutes = ((Number) degreesAndMinutes.component2()).doubleValue();
+        return new DMS(degrees * sign, (int) minutes, secondWithFraction);
     }
 }
