@@ -1,16 +1,12 @@
 package com.ralvaza.taktracker.app;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +17,6 @@ import com.ralvaza.taktracker.TakExtensionsKt;
 
 import gov.tak.taktracker.R;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -70,32 +65,31 @@ public final class ChatActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_chat);
-        this.chatAdapter = new ChatArrayAdapter((Context)this);
+        this.chatAdapter = new ChatArrayAdapter(this);
         Button sendButton = (Button)this._$_findCachedViewById(R.id.sendButton);
         // Send stays disabled until the input watcher enables it, so an empty message cannot be
         // sent before any typing.
         sendButton.setEnabled(false);
-        ((EditText)this._$_findCachedViewById(R.id.inputEditText)).addTextChangedListener((TextWatcher)(new ChatInputWatcher(this)));
-        ((Button)this._$_findCachedViewById(R.id.sendButton)).setOnClickListener((View.OnClickListener)(new SendClickListener(this)));
+        ((EditText)this._$_findCachedViewById(R.id.inputEditText)).addTextChangedListener(new ChatInputWatcher(this));
+        ((Button)this._$_findCachedViewById(R.id.sendButton)).setOnClickListener(new SendClickListener(this));
         ListView messageListView = (ListView)this._$_findCachedViewById(R.id.messageListView);
-        messageListView.setAdapter((ListAdapter)this.chatAdapter);
+        messageListView.setAdapter(this.chatAdapter);
         LocalBroadcastManager manager = TakExtensionsKt.getLocalBCM(this);
-        BroadcastReceiver chatReceiver = (BroadcastReceiver)this.receiver;
         // One receiver handles both the chat action and the chat refresh action.
         IntentFilter filter = new IntentFilter(TakTrackerService.Companion.getActionIncomingChat());
         filter.addAction(TakTrackerService.Companion.getActionStatus());
-        manager.registerReceiver(chatReceiver, filter);
+        manager.registerReceiver(this.receiver, filter);
         // BIND_AUTO_CREATE starts the service if it is not running;
         // the connection sets the service field once bound.
-        this.bindService(new Intent((Context)this, TakTrackerService.class), (ServiceConnection)this.connection, Context.BIND_AUTO_CREATE);
+        this.bindService(new Intent(this, TakTrackerService.class), this.connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     protected void onDestroy() {
         // Unregister and unbind here mirror the register and bind in onCreate; skipping either
         // leaks the receiver or the connection.
-        TakExtensionsKt.getLocalBCM(this).unregisterReceiver((BroadcastReceiver)this.receiver);
-        this.unbindService((ServiceConnection)this.connection);
+        TakExtensionsKt.getLocalBCM(this).unregisterReceiver(this.receiver);
+        this.unbindService(this.connection);
         super.onDestroy();
     }
 
@@ -137,7 +131,7 @@ public final class ChatActivity extends AppCompatActivity {
      */
     public final void refresh(List messages) {
         this.chatAdapter.clear();
-        this.chatAdapter.addMessages((Collection)messages);
+        this.chatAdapter.addMessages(messages);
     }
 
     // Looks up a view by id once and caches it for later calls.
@@ -158,8 +152,7 @@ public final class ChatActivity extends AppCompatActivity {
     }
 
     public ChatActivity() {
-        String simpleName = ChatActivity.class.getSimpleName();
-        this.logger = new AndroidLogger(simpleName);
+        this.logger = new AndroidLogger(ChatActivity.class.getSimpleName());
         this.connection = new ChatServiceConnection(this);
         this.receiver = new ChatReceiver(this);
     }

@@ -49,14 +49,7 @@ public final class ChatServiceConnection implements ServiceConnection {
          input = "";
       }
 
-      boolean isEmpty;
-      if (input.length() == 0) {
-         isEmpty = true;
-      } else {
-         isEmpty = false;
-      }
-
-      sendButton.setEnabled(isEmpty ^ true);
+      sendButton.setEnabled(input.length() != 0);
       if (svc != null) {
          this.activity.refresh(svc.getChatService().getMessages());
          svc.setChatVisible(this.activity.getListening());
@@ -67,7 +60,7 @@ public final class ChatServiceConnection implements ServiceConnection {
    @Override
    public void onServiceDisconnected(ComponentName name) {
       this.activity.getLogger().info("service disconnected");
-      this.activity.setService((TakTrackerService)null);
+      this.activity.setService(null);
       Button sendButton = (Button)this.activity._$_findCachedViewById(R.id.sendButton);
       Intrinsics.checkNotNullExpressionValue(sendButton, "sendButton");
       sendButton.setEnabled(false);

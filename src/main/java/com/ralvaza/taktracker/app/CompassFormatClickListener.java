@@ -3,7 +3,6 @@ package com.ralvaza.taktracker.app;
 import android.view.View;
 
 import com.ralvaza.taktracker.domain.units.ConversionsKt;
-import com.ralvaza.taktracker.domain.units.UnitSettings;
 
 final class CompassFormatClickListener implements View.OnClickListener {
     final TakTrackerActivity activity;
@@ -18,7 +17,6 @@ final class CompassFormatClickListener implements View.OnClickListener {
         this.activity.setUnitSettings(this.activity.getUnitSettings().copy(this.activity.getUnitSettings().getCoordinateFormat(), this.activity.getUnitSettings().getAltitudeFormat(), this.activity.getUnitSettings().getSpeedFormat(), ConversionsKt.next(this.activity.getUnitSettings().getCompassFormat()), this.activity.getUnitSettings().getHeadingFormat()));
         // Stores the settings, then redraws the location so the compass field matches.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());
-        TakTrackerActivity activity = this.activity;
-        activity.showLocation(activity.getLocation());
+        this.activity.showLocation(this.activity.getLocation());
     }
 }

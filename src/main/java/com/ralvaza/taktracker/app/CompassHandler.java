@@ -35,17 +35,16 @@ final class CompassHandler extends Lambda implements Function1 {
         double heading = (Math.toDegrees(values[0]) + 360.0d) % 360.0d;
         // only redraw when the heading moved more than 3 degrees
         if (Math.abs(heading - this.activity.getLastHeading()) > 3.0d) {
-            Double bearing;
+            double bearing;
             if (this.activity.getUnitSettings().getCompassFormat() != CompassFormat.TRUE) {
-                bearing = Double.valueOf(heading);
+                bearing = heading;
             } else {
                 // Turning a magnetic heading into a true one needs the current location.
-                double trueBearing = TakUtilsKt.convertFromMagneticToTrue(ConversionsKt.toGeoPoint(this.activity.getLocation()), heading);
-                bearing = Double.valueOf(trueBearing);
+                bearing = TakUtilsKt.convertFromMagneticToTrue(ConversionsKt.toGeoPoint(this.activity.getLocation()), heading);
             }
             TextView compassText = (TextView) this.activity._$_findCachedViewById(R.id.compassText);
             // Truncates, so 359.9 shows as 359.
-            compassText.setText(String.valueOf((int) bearing.doubleValue()));
+            compassText.setText(String.valueOf((int) bearing));
             this.activity.setLastHeading(heading);
         }
     }

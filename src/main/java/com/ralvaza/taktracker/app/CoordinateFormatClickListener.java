@@ -3,7 +3,6 @@ package com.ralvaza.taktracker.app;
 import android.view.View;
 
 import com.ralvaza.taktracker.domain.units.ConversionsKt;
-import com.ralvaza.taktracker.domain.units.UnitSettings;
 
 // unit setting changes
 
@@ -20,7 +19,6 @@ final class CoordinateFormatClickListener implements View.OnClickListener {
         this.activity.setUnitSettings(this.activity.getUnitSettings().copy(ConversionsKt.next(this.activity.getUnitSettings().getCoordinateFormat()), this.activity.getUnitSettings().getAltitudeFormat(), this.activity.getUnitSettings().getSpeedFormat(), this.activity.getUnitSettings().getCompassFormat(), this.activity.getUnitSettings().getHeadingFormat()));
         // Persists the new settings, then redraws the location so the new format shows at once.
         ContextSettingsKt.setUnitSettings(this.activity, this.activity.getUnitSettings());
-        TakTrackerActivity activity = this.activity;
-        activity.showLocation(activity.getLocation());
+        this.activity.showLocation(this.activity.getLocation());
     }
 }

@@ -4,14 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.CompoundButton;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 import android.widget.Switch;
 
 import gov.tak.taktracker.R;
@@ -47,7 +43,7 @@ public final class EmergencyDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)this.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         Activity activity = this.getActivity();
         if (this.listener == null) {
             // Rebuilt by the system after a rotation or a restore: the main screen gives the
@@ -57,19 +53,19 @@ public final class EmergencyDialog extends DialogFragment {
         }
         // Root view passed as null because the AlertDialog gives the view its parent.
         final View v = activity.getLayoutInflater().inflate(R.layout.dialog_emergency, null);
-        ((Switch)v.findViewById(R.id.switch1)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new SwitchEnableListener(this, v)));
-        ((Switch)v.findViewById(R.id.switch2)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new SwitchEnableListenerAlt(this, v)));
+        ((Switch)v.findViewById(R.id.switch1)).setOnCheckedChangeListener(new SwitchEnableListener(this, v));
+        ((Switch)v.findViewById(R.id.switch2)).setOnCheckedChangeListener(new SwitchEnableListenerAlt(this, v));
         // Spinner lists every EmergencyType value in declaration order.
-        ArrayAdapter<EmergencyType> adapter = new ArrayAdapter<>((Context)this.getActivity(), android.R.layout.simple_spinner_dropdown_item, EmergencyType.values());
+        ArrayAdapter<EmergencyType> adapter = new ArrayAdapter<>(this.getActivity(), android.R.layout.simple_spinner_dropdown_item, EmergencyType.values());
         Spinner spinner = (Spinner)v.findViewById(R.id.typeSpinner);
-        spinner.setAdapter((SpinnerAdapter)adapter);
+        spinner.setAdapter(adapter);
         ((Spinner)v.findViewById(R.id.typeSpinner)).setSelection(adapter.getPosition(this.initialSelection));
-        builder.setView(v).setPositiveButton(R.string.OK, (DialogInterface.OnClickListener)(new EmergencyTypeClickListener(this, v))).setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener)CancelClickListener.INSTANCE);
+        builder.setView(v).setPositiveButton(R.string.OK, new EmergencyTypeClickListener(this, v)).setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE);
         AlertDialog dialog = builder.create();
         // The OK button is disabled each time the dialog shows, so confirming needs the switch
         // listeners to enable it.
-        dialog.setOnShowListener((DialogInterface.OnShowListener)(new PositiveButtonDisabler(dialog)));
-        return (Dialog)dialog;
+        dialog.setOnShowListener(new PositiveButtonDisabler(dialog));
+        return dialog;
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -112,8 +108,7 @@ public final class EmergencyDialog extends DialogFragment {
         super();
         this.initialSelection = initialSelection;
         this.listener = listener;
-        String simpleName = EmergencyDialog.class.getSimpleName();
-        this.logger = new AndroidLogger(simpleName);
+        this.logger = new AndroidLogger(EmergencyDialog.class.getSimpleName());
     }
 
     // The system rebuilds a showing dialog through this constructor.

@@ -15,40 +15,40 @@ final class LocationLabelUpdater implements Runnable {
     @Override
     public final void run() {
         TextView positionLabel = (TextView) this.activity._$_findCachedViewById(R.id.positionLabel);
-        positionLabel.setText((CharSequence) ("Location (" + this.activity.getMetricsService().getCoordinateFormat().getDisplayName() + ")"));
+        positionLabel.setText(("Location (" + this.activity.getMetricsService().getCoordinateFormat().getDisplayName() + ")"));
 
         TextView positionText = (TextView) this.activity._$_findCachedViewById(R.id.positionText);
-        positionText.setText((CharSequence) this.activity.getMetricsService().formatLocation(this.location));
+        positionText.setText(this.activity.getMetricsService().formatLocation(this.location));
 
         TextView headingLabel = (TextView) this.activity._$_findCachedViewById(R.id.headingLabel);
-        headingLabel.setText((CharSequence) ("Heading (" + this.activity.getMetricsService().getHeadingFormat().getLabel() + ")"));
+        headingLabel.setText(("Heading (" + this.activity.getMetricsService().getHeadingFormat().getLabel() + ")"));
 
         // heading is only meaningful while moving
         TextView headingText = (TextView) this.activity._$_findCachedViewById(R.id.headingText);
         // Below 0.01 in location speed units the bearing is treated as noise and shown as 0;
         // otherwise the converted heading is truncated toward zero, so 359.9 shows as 359.
-        headingText.setText((CharSequence) String.valueOf((int) (this.location.getSpeed() < 0.01 ? 0.0
+        headingText.setText(String.valueOf((int) (this.location.getSpeed() < 0.01 ? 0.0
                 : this.activity.getMetricsService().convertHeading(ConversionsKt.toGeoPoint(this.location), this.location.getBearing()))));
 
         TextView altitudeLabel = (TextView) this.activity._$_findCachedViewById(R.id.altitudeLabel);
-        altitudeLabel.setText((CharSequence) ("Altitude (" + this.activity.getMetricsService().getAltitudeFormat().getAbbrev() + ")"));
+        altitudeLabel.setText(("Altitude (" + this.activity.getMetricsService().getAltitudeFormat().getAbbrev() + ")"));
 
         TextView altitudeText = (TextView) this.activity._$_findCachedViewById(R.id.altitudeText);
-        altitudeText.setText((CharSequence) this.activity.getMetricsService().formatAltitude(this.location.getAltitude()));
+        altitudeText.setText(this.activity.getMetricsService().formatAltitude(this.location.getAltitude()));
 
         TextView speedLabel = (TextView) this.activity._$_findCachedViewById(R.id.speedLabel);
-        speedLabel.setText((CharSequence) ("Speed (" + this.activity.getMetricsService().getSpeedFormat().getLabel() + ")"));
+        speedLabel.setText(("Speed (" + this.activity.getMetricsService().getSpeedFormat().getLabel() + ")"));
 
         TextView speedText = (TextView) this.activity._$_findCachedViewById(R.id.speedText);
-        speedText.setText((CharSequence) this.activity.getMetricsService().formatSpeed(this.location.getSpeed()));
+        speedText.setText(this.activity.getMetricsService().formatSpeed(this.location.getSpeed()));
 
         TextView compassLabel = (TextView) this.activity._$_findCachedViewById(R.id.compassLabel);
-        compassLabel.setText((CharSequence) ("Compass (" + this.activity.getMetricsService().getCompassFormat().getLabel() + ")"));
+        compassLabel.setText(("Compass (" + this.activity.getMetricsService().getCompassFormat().getLabel() + ")"));
 
         TextView compassText = (TextView) this.activity._$_findCachedViewById(R.id.compassText);
         // The compass uses the activity's last location and the device compass heading, not this
         // update's location, so it can change while stationary.
-        compassText.setText((CharSequence) String.valueOf((int) this.activity.getMetricsService()
+        compassText.setText(String.valueOf((int) this.activity.getMetricsService()
                 .convertCompass(ConversionsKt.toGeoPoint(this.activity.getLocation()), this.activity.getLastHeading())));
     }
 

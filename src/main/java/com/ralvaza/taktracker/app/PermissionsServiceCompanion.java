@@ -21,6 +21,6 @@ public final class PermissionsServiceCompanion {
     static {
         companion = new PermissionsServiceCompanion();
         // Starts as DefaultPermissionsService; setInstance replaces it for every caller.
-        instance = (IPermissionsService)(new DefaultPermissionsService());
+        instance = new DefaultPermissionsService();
     }
 }

@@ -1,6 +1,5 @@
 package com.ralvaza.taktracker.app;
 
-import android.content.Context;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
@@ -27,15 +26,15 @@ final class SendClickListener implements OnClickListener {
          EditText inputEditText = (EditText)this.activity._$_findCachedViewById(R.id.inputEditText);
          Intrinsics.checkNotNullExpressionValue(inputEditText, "inputEditText");
          String msg = inputEditText.getText().toString();
-         ((EditText)this.activity._$_findCachedViewById(R.id.inputEditText)).setText((CharSequence)"");
+         ((EditText)this.activity._$_findCachedViewById(R.id.inputEditText)).setText("");
          String callsign = svc.getPrefs().getCallsign();
          if (callsign == null) {
             callsign = "";
          }
 
-         String deviceId = ContextSettingsKt.getDeviceId((Context)this.activity);
+         String deviceId = ContextSettingsKt.getDeviceId(this.activity);
          // Fall back to the device id when no callsign is set
-         if (StringsKt.isBlank((CharSequence)callsign)) {
+         if (StringsKt.isBlank(callsign)) {
             callsign = deviceId;
          }
 
