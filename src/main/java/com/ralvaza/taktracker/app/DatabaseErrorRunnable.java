@@ -1,7 +1,5 @@
 package com.ralvaza.taktracker.app;
 
-import android.app.Activity;
-
 import com.ralvaza.taktracker.TakExtensionsKt;
 import com.ralvaza.taktracker.data.TakDatabaseException;
 
@@ -20,6 +18,6 @@ final class DatabaseErrorRunnable implements Runnable {
     @Override
     public final void run() {
         // A null message shows up as "database error: null".
-        TakExtensionsKt.alert((Activity)this.activity, (CharSequence)("database error: " + this.error.getMessage())).show();
+        TakExtensionsKt.alert(this.activity, "database error: " + this.error.getMessage()).show();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Parcelable;
 
 public final class FileChooserDialog {
     /**
@@ -12,11 +11,11 @@ public final class FileChooserDialog {
      * in onActivityResult under the request code.
      */
     public final void openFile(Activity activity, Uri pickerInitialUri, String mimeType, int requestCode) {
-        Intent intent = (Intent)(new Intent("android.intent.action.OPEN_DOCUMENT")).addCategory("android.intent.category.OPENABLE").setType(mimeType);
+        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(mimeType);
         // EXTRA_INITIAL_URI exists only from API 26, so older devices open the picker at its
         // default place.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            intent.putExtra("android.provider.extra.INITIAL_URI", (Parcelable)pickerInitialUri);
+            intent.putExtra("android.provider.extra.INITIAL_URI", pickerInitialUri);
         }
 
         activity.startActivityForResult(intent, requestCode);

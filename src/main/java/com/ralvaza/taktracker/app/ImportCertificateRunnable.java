@@ -27,7 +27,6 @@ final class ImportCertificateRunnable implements Runnable {
    public final void run() {
       this.outer.enrollmentThread.state.progressDialog.cancel();
       if (this.keyFile != null && this.certFile != null && this.password != null) {
-         boolean portEmpty = false;
          this.outer.enrollmentThread.state.activity.setUseDefaultCertificates(false);
          this.outer.enrollmentThread.state.activity.setKeyStoreFile(this.outer.enrollmentThread.state.activity.resolvePath(this.keyFile.getAbsolutePath()));
          this.outer.enrollmentThread.state.activity.setCertificateFile(this.outer.enrollmentThread.state.activity.resolvePath(this.certFile.getAbsolutePath()));
@@ -39,16 +38,12 @@ final class ImportCertificateRunnable implements Runnable {
          Intrinsics.checkNotNullExpressionValue(portField, "portField");
          Editable port = portField.getText();
          Intrinsics.checkNotNullExpressionValue(port, "portField.text");
-         if (((CharSequence)port).length() == 0) {
-            portEmpty = true;
+         if (port.length() == 0) {
+            ((EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.portField)).setText("8089");
          }
 
-         if (portEmpty) {
-            ((EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.portField)).setText((CharSequence)"8089");
-         }
-
-         ((EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.certPwField)).setText((CharSequence)this.password);
-         ((EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.trustPwField)).setText((CharSequence)this.password);
+         ((EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.certPwField)).setText(this.password);
+         ((EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.trustPwField)).setText(this.password);
          this.outer.enrollmentThread.state.activity.setChanged(true);
       }
 

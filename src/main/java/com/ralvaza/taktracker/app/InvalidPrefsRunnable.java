@@ -1,7 +1,5 @@
 package com.ralvaza.taktracker.app;
 
-import android.app.Activity;
-
 import com.ralvaza.taktracker.TakExtensionsKt;
 
 /**
@@ -19,6 +17,6 @@ final class InvalidPrefsRunnable implements Runnable {
     @Override
     public final void run() {
         // A null message reads as "invalid prefs: null".
-        TakExtensionsKt.alert((Activity)this.activity, (CharSequence)("invalid prefs: " + this.error.getMessage())).show();
+        TakExtensionsKt.alert(this.activity, "invalid prefs: " + this.error.getMessage()).show();
     }
 }

@@ -1,7 +1,5 @@
 package com.ralvaza.taktracker.app;
 
-import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -18,14 +16,13 @@ final class PickTrustStoreClickListener implements OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      if (IPermissionsService.Companion.getInstance().hasStoragePermission((Context)this.activity)) {
+      if (IPermissionsService.Companion.getInstance().hasStoragePermission(this.activity)) {
          FileChooserDialog chooser = new FileChooserDialog();
-         ConnectionSettingsActivity host = this.activity;
          Uri uri = Uri.parse("file:///sdcard/");
          Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"file:///sdcard/\")");
-         chooser.openFile((Activity)host, uri, "application/x-pkcs12", ConnectionSettingsActivity.Companion.getTrustStoreRequestCode());
+         chooser.openFile(this.activity, uri, "application/x-pkcs12", ConnectionSettingsActivity.Companion.getTrustStoreRequestCode());
       } else {
-         IPermissionsService.Companion.getInstance().requestStoragePermission((Activity)this.activity, ConnectionSettingsActivity.Companion.getTrustStoreRequestCode());
+         IPermissionsService.Companion.getInstance().requestStoragePermission(this.activity, ConnectionSettingsActivity.Companion.getTrustStoreRequestCode());
       }
 
    }

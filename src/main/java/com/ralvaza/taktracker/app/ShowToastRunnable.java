@@ -1,6 +1,5 @@
 package com.ralvaza.taktracker.app;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import kotlin.Metadata;
@@ -16,7 +15,7 @@ final class ShowToastRunnable implements Runnable {
    @Override
    public final void run() {
       this.outer.enrollmentThread.state.progressDialog.cancel();
-      Toast.makeText((Context)this.outer.enrollmentThread.state.activity, (CharSequence)this.message, Toast.LENGTH_LONG).show();
+      Toast.makeText(this.outer.enrollmentThread.state.activity, this.message, Toast.LENGTH_LONG).show();
    }
 
    final EnrollmentCallbackImpl outer;
