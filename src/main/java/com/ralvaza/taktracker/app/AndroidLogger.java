@@ -43,27 +43,27 @@ public final class AndroidLogger implements IAndroidLogger {
 
     @Override
     public void verbose(String str) {
-        log(CommoLogger.Level.VERBOSE, CommoLogger.Type.GENERAL, str, (CommoLogger.LoggingDetail)null);
+        log(CommoLogger.Level.VERBOSE, CommoLogger.Type.GENERAL, str, null);
     }
 
     @Override
     public void debug(String str) {
-        log(CommoLogger.Level.DEBUG, CommoLogger.Type.GENERAL, str, (CommoLogger.LoggingDetail)null);
+        log(CommoLogger.Level.DEBUG, CommoLogger.Type.GENERAL, str, null);
     }
 
     @Override
     public void info(String str) {
-        log(CommoLogger.Level.INFO, CommoLogger.Type.GENERAL, str, (CommoLogger.LoggingDetail)null);
+        log(CommoLogger.Level.INFO, CommoLogger.Type.GENERAL, str, null);
     }
 
     @Override
     public void warning(String str) {
-        log(CommoLogger.Level.WARNING, CommoLogger.Type.GENERAL, str, (CommoLogger.LoggingDetail)null);
+        log(CommoLogger.Level.WARNING, CommoLogger.Type.GENERAL, str, null);
     }
 
     @Override
     public void error(String str) {
-        log(CommoLogger.Level.ERROR, CommoLogger.Type.GENERAL, str, (CommoLogger.LoggingDetail)null);
+        log(CommoLogger.Level.ERROR, CommoLogger.Type.GENERAL, str, null);
     }
 
     /**

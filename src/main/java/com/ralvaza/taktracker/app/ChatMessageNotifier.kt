@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Build
-import android.os.Parcelable
 import com.ralvaza.taktracker.domain.ChatMessage
 import com.ralvaza.taktracker.getLocalBCM
 import gov.tak.taktracker.R
@@ -48,7 +47,7 @@ class ChatMessageNotifier (private val service: TakTrackerService) : (ChatMessag
         }
         // Carries the message and current unread count so open screens update immediately.
         val intent =
-            Intent(TakTrackerService.ACTION_INCOMING_CHAT).putExtra("message", message as Parcelable)
+            Intent(TakTrackerService.ACTION_INCOMING_CHAT).putExtra("message", message)
                 .putExtra("unread_messages", service.unreadMessages)
         getLocalBCM(service).sendBroadcast(intent)
     }

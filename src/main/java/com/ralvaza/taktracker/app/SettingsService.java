@@ -127,7 +127,7 @@ public final class SettingsService implements ISettingsService {
         editor.putString("team", prefs.getTeam());
         editor.putString("role", prefs.getRole());
         editor.putString("host", prefs.getHost());
-        editor.putLong("port", (long)prefs.getPort());
+        editor.putLong("port", prefs.getPort());
         editor.putBoolean("ssl", prefs.getSsl());
         editor.putBoolean("auth", prefs.getAuth());
         if (prefs.getAuth()) {
@@ -157,13 +157,13 @@ public final class SettingsService implements ISettingsService {
     @Override
     public ConnectionSettings getConnectionSettings(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_PREFS, Context.MODE_PRIVATE);
-        String callSign = prefs.getString("callsign", (String)null);
+        String callSign = prefs.getString("callsign", null);
         // Team and role have defaults, while callsign and host default to null.
         String team = prefs.getString("team", "Cyan");
         String role = prefs.getString("role", "Team Member");
 
-        String host = prefs.getString("host", (String)null);
-        long storedPort = prefs.getLong("port", (long)-1);
+        String host = prefs.getString("host", null);
+        long storedPort = prefs.getLong("port", -1L);
         int port;
         // Only values in 0..Integer.MAX_VALUE survive the narrowing cast; anything else, including
         // the -1 default for a missing key, becomes -1.
@@ -283,7 +283,7 @@ public final class SettingsService implements ISettingsService {
     
     private final String deriveDatabaseId(Context context, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String dbId = prefs.getString(key, (String)null);
+        String dbId = prefs.getString(key, null);
         if (dbId == null) {
             dbId = UUID.randomUUID().toString();
             prefs.edit().putString(key, dbId).apply();
@@ -307,7 +307,7 @@ public final class SettingsService implements ISettingsService {
         }
 
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_PREFS, Context.MODE_PRIVATE);
-        String uid = prefs.getString("my_uid", (String)null);
+        String uid = prefs.getString("my_uid", null);
         if (uid == null) {
             String deviceId = fetchHardwareId();
             if (deviceId == null) {

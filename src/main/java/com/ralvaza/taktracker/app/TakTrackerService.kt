@@ -236,7 +236,7 @@ class TakTrackerService : Service() {
             commsService.setup(prefs)
             // The lock is acquired only after commsService.setup succeeds. If setup throws
             // CommsException, no lock is held and sending is not started.
-            wakeLock.acquire(YEARSINMS.toLong())
+            wakeLock.acquire(YEARSINMS)
 
             // always start sending
             startSending()

@@ -25,11 +25,11 @@ public final class TakUtilsKt {
       Date d = CoordinatedTime.currentDate();
       Intrinsics.checkNotNullExpressionValue(d, "d");
       GeomagneticField mag = new GeomagneticField((float)point.getLatitude(), (float)point.getLongitude(), 0.0F, d.getTime());
-      double degrees = angle + (double)mag.getDeclination();
-      if (degrees >= (double)360) {
-         degrees -= (double)360;
-      } else if (degrees < (double)0) {
-         degrees += (double)360;
+      double degrees = angle + mag.getDeclination();
+      if (degrees >= 360) {
+         degrees -= 360;
+      } else if (degrees < 0) {
+         degrees += 360;
       }
 
       return degrees;
@@ -40,11 +40,11 @@ public final class TakUtilsKt {
       Date d = CoordinatedTime.currentDate();
       Intrinsics.checkNotNullExpressionValue(d, "d");
       GeomagneticField mag = new GeomagneticField((float)point.getLatitude(), (float)point.getLongitude(), 0.0F, d.getTime());
-      double degrees = angle - (double)mag.getDeclination();
-      if (degrees >= (double)360) {
-         degrees -= (double)360;
-      } else if (degrees < (double)0) {
-         degrees += (double)360;
+      double degrees = angle - mag.getDeclination();
+      if (degrees >= 360) {
+         degrees -= 360;
+      } else if (degrees < 0) {
+         degrees += 360;
       }
 
       return degrees;
@@ -73,7 +73,7 @@ public final class TakUtilsKt {
       badge.setTextSize(12.0F * density);
       badge.setCount(count);
       icon.mutate();
-      icon.setDrawableByLayerId(R.id.ic_badge, (Drawable)badge);
+      icon.setDrawableByLayerId(R.id.ic_badge, badge);
    }
 
    public static final int getIndex(Spinner spinner, String value) {

@@ -61,7 +61,7 @@ public final class ChatMessageParser {
                 if (start != null && stale != null && detail != null) {
                     String eventId = event.getAttribute("uid");
                     // the event uid is a dot separated list of ids
-                    String messageId = (String) CollectionsKt.last(StringsKt.split(eventId, new String[]{"."}, false, 0));
+                    String messageId = CollectionsKt.last(StringsKt.split(eventId, new String[]{"."}, false, 0));
                     Node chatNode = detail.getElementsByTagName("__chat").item(0);
                     Element chat = chatNode instanceof Element ? (Element) chatNode : null;
                     Node remarksNode = detail.getElementsByTagName("remarks").item(0);
