@@ -248,7 +248,7 @@ public class GeoPoint extends Coord implements Parcelable, Cloneable {
 		double sinLong2 = Math.sin(long2);
 	   
 		// Set up the x, y, and z coords
-		double  x = (double)((cosLong1*cosLat1*cosLat2*cosLong2) +  
+		double  x = ((cosLong1*cosLat1*cosLat2*cosLong2) +  
 				 (cosLat1*sinLong1*cosLat2*sinLong2) +  
 				 (sinLat1*sinLat2));
 		// Scale everything up by the radius of the earth in meters

@@ -32,7 +32,7 @@ class EnrollmentThread internal constructor(
         state.progressDialog.setCancelable(false)
         state.progressDialog.setMessage("Enrolling...")
         state.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
-        state.activity.runOnUiThread(com.ralvaza.taktracker.app.ShowDialogRunnable(this))
+        state.activity.runOnUiThread(ShowDialogRunnable(this))
         Log.d(state.activity.tag, "begin enrollment process")
 
         val callback: EnrollmentListener = EnrollmentCallbackImpl(this)

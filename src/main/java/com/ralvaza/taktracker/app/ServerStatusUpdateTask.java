@@ -37,8 +37,7 @@ final class ServerStatusUpdateTask implements Runnable {
         // the check on the next line; every other case falls through to the status description in
         // blue.
         if (this.serverStatus == CommsStatus.ERROR) {
-            CharSequence charSequence = this.serverMessage;
-            if (!(charSequence == null || StringsKt.isBlank(charSequence))) {
+            if (!(this.serverMessage == null || StringsKt.isBlank(this.serverMessage))) {
                 serverStatusText = (TextView) this.receiver.activity._$_findCachedViewById(R.id.serverStatusText);
                 serverStatusText.setText(this.serverMessage);
                 ((TextView) this.receiver.activity._$_findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakRed));

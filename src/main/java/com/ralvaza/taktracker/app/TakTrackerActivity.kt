@@ -15,6 +15,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.ralvaza.taktracker.app.enrollment.CertificateEnrollment
 import com.ralvaza.taktracker.device.SensorService
+import com.ralvaza.taktracker.device.SensorStatus
 import com.ralvaza.taktracker.domain.EmergencyType
 import com.ralvaza.taktracker.domain.Location
 import com.ralvaza.taktracker.domain.units.UnitSettings
@@ -85,7 +86,7 @@ class TakTrackerActivity : AppCompatActivity() {
         @Suppress("UNCHECKED_CAST")
         sensorService.onNewOrientation = CompassHandler(this) as (FloatArray) -> Unit
         @Suppress("UNCHECKED_CAST")
-        sensorService.onNewAccurracy = SensorAccuracyHandler(this) as (com.ralvaza.taktracker.device.SensorStatus) -> Unit
+        sensorService.onNewAccurracy = SensorAccuracyHandler(this) as (SensorStatus) -> Unit
         sensorService.start(this)
 
         val intent = Intent(this, TakTrackerService::class.java)
