@@ -71,7 +71,7 @@ public final class ChatActivity extends AppCompatActivity {
         // sent before any typing.
         sendButton.setEnabled(false);
         ((EditText)this._$_findCachedViewById(R.id.inputEditText)).addTextChangedListener(new ChatInputWatcher(this));
-        ((Button)this._$_findCachedViewById(R.id.sendButton)).setOnClickListener(new SendClickListener(this));
+        sendButton.setOnClickListener(new SendClickListener(this));
         ListView messageListView = (ListView)this._$_findCachedViewById(R.id.messageListView);
         messageListView.setAdapter(this.chatAdapter);
         LocalBroadcastManager manager = TakExtensionsKt.getLocalBCM(this);

@@ -39,7 +39,7 @@ final class ImportCertificateRunnable implements Runnable {
          Editable port = portField.getText();
          Intrinsics.checkNotNullExpressionValue(port, "portField.text");
          if (port.length() == 0) {
-            ((EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.portField)).setText("8089");
+            portField.setText("8089");
          }
 
          ((EditText)this.outer.enrollmentThread.state.activity._$_findCachedViewById(R.id.certPwField)).setText(this.password);

@@ -26,7 +26,7 @@ final class SendClickListener implements OnClickListener {
          EditText inputEditText = (EditText)this.activity._$_findCachedViewById(R.id.inputEditText);
          Intrinsics.checkNotNullExpressionValue(inputEditText, "inputEditText");
          String msg = inputEditText.getText().toString();
-         ((EditText)this.activity._$_findCachedViewById(R.id.inputEditText)).setText("");
+         inputEditText.setText("");
          String callsign = svc.getPrefs().getCallsign();
          if (callsign == null) {
             callsign = "";

@@ -40,7 +40,7 @@ final class ServerStatusUpdateTask implements Runnable {
             if (!(this.serverMessage == null || StringsKt.isBlank(this.serverMessage))) {
                 serverStatusText = (TextView) this.receiver.activity._$_findCachedViewById(R.id.serverStatusText);
                 serverStatusText.setText(this.serverMessage);
-                ((TextView) this.receiver.activity._$_findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakRed));
+                serverStatusText.setTextColor(ContextCompat.getColor(this.context, R.color.atakRed));
                 gpsStatusText = (TextView) this.receiver.activity._$_findCachedViewById(R.id.gpsStatusText);
                 // The GPS status is set on both paths, so it refreshes even when an error is
                 // shown.
@@ -52,7 +52,7 @@ final class ServerStatusUpdateTask implements Runnable {
         // Default path: the comms status description in blue.
         serverStatusText = (TextView) this.receiver.activity._$_findCachedViewById(R.id.serverStatusText);
         serverStatusText.setText(this.serverStatus.getDescription());
-        ((TextView) this.receiver.activity._$_findCachedViewById(R.id.serverStatusText)).setTextColor(ContextCompat.getColor(this.context, R.color.atakBlue));
+        serverStatusText.setTextColor(ContextCompat.getColor(this.context, R.color.atakBlue));
         gpsStatusText = (TextView) this.receiver.activity._$_findCachedViewById(R.id.gpsStatusText);
         gpsStatusText.setText(this.locationStatus.getDescription());
     }
